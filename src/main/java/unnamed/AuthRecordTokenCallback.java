@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.veltefen.eidsdk.activity.BaseEidActivity.TokenCallBack;
+import com.veltefen.eidsdk.activity.VelteFenAuthRecordActivity;
+
+public final class AuthRecordTokenCallback implements TokenCallBack {
+
+	final VelteFenAuthRecordActivity activity;
+
+	public AuthRecordTokenCallback(final VelteFenAuthRecordActivity myActivity) {
+		activity = myActivity;
+	}
+
+	/**
+	 * When the token callback fires, it fails the activity with code "0398005".
+	 */
+	@Override
+	public final void doCallBack() {
+		VelteFenAuthRecordActivity.failWith(activity, "0398005");
+	}
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.veltefen.eidsdk.activity.VelteFenAuthenticateActivity;
+
+public final class AuthenticateFirstClickListener implements
+		android.view.View.OnClickListener {
+
+	final VelteFenAuthenticateActivity activity;
+
+	public AuthenticateFirstClickListener(
+			final VelteFenAuthenticateActivity myActivity) {
+		activity = myActivity;
+	}
+
+	/**
+	 * Any click reports error "0302004" through reportError.
+	 */
+	@Override
+	public final void onClick(View v) {
+		VelteFenAuthenticateActivity.reportError(activity, "0302004");
+	}
+
+}

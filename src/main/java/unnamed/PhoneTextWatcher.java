@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.veltefen.eidsdk.activity.VelteFenBindPhoneActivity;
+
+public final class PhoneTextWatcher implements TextWatcher {
+
+	final VelteFenBindPhoneActivity activity;
+
+	public PhoneTextWatcher(final VelteFenBindPhoneActivity myActivity) {
+		activity = myActivity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+
+	}
+
+	/**
+	 * TextUtils.isEmpty treats null and zero-length text alike. The other two callbacks are empty.
+	 */
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (!TextUtils.isEmpty(s)) {
+			s.length();
+		}
+	}
+
+}
