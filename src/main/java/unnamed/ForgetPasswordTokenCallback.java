@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.veltefen.eidsdk.activity.BaseEidActivity$TokenCallBack;
+import com.veltefen.eidsdk.activity.BaseEidActivity.TokenCallBack;
 import com.veltefen.eidsdk.activity.VelteFenForgetPasswordActivity;
 
 /**
  * Token callback for the forgot-password flow: when doCallBack fires, it launches the liveness
  * check for that activity.
  */
-public final class ForgetPasswordTokenCallback implements BaseEidActivity$TokenCallBack {
+public final class ForgetPasswordTokenCallback implements BaseEidActivity.TokenCallBack {
     final VelteFenForgetPasswordActivity activity;
 
     public ForgetPasswordTokenCallback(VelteFenForgetPasswordActivity activity) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.veltefen.eidsdk.activity.BaseEidActivity;
-import com.veltefen.eidsdk.activity.TipsDialog$onYesOnclickListener;
+import com.veltefen.eidsdk.activity.TipsDialog.onYesOnclickListener;
 
-public final class TipsYesListener implements TipsDialog$onYesOnclickListener {
+public final class TipsYesListener implements TipsDialog.onYesOnclickListener {
     final BaseEidActivity activity;
 
     public TipsYesListener(BaseEidActivity activity) {

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.zxing.aztec.encoder;
 
 import com.google.zxing.aztec.encoder.HighLevelEncoder;
 

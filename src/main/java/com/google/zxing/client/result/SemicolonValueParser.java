@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.zxing.client.result;
 
 import com.google.zxing.client.result.ResultParser;
 
