@@ -3,7 +3,7 @@ package unnamed;
 import com.veltefen.eidsdk.activity.BaseEidActivity.TokenCallBack;
 import com.veltefen.eidsdk.activity.VelteFenSetPasswordActivity;
 
-public final class SetPasswordTokenCallback implements BaseEidActivity.TokenCallBack {
+public final class SetPasswordTokenCallback implements TokenCallBack {
     final VelteFenSetPasswordActivity activity;
 
     public SetPasswordTokenCallback(VelteFenSetPasswordActivity activity) {

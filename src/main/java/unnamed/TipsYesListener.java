@@ -3,7 +3,7 @@ package unnamed;
 import com.veltefen.eidsdk.activity.BaseEidActivity;
 import com.veltefen.eidsdk.activity.TipsDialog.onYesOnclickListener;
 
-public final class TipsYesListener implements TipsDialog.onYesOnclickListener {
+public final class TipsYesListener implements onYesOnclickListener {
     final BaseEidActivity activity;
 
     public TipsYesListener(BaseEidActivity activity) {
