@@ -3,11 +3,16 @@ package com.veltefen.eidsdk.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.minivision.livebodylibrary.MiniVisionLivebodyActivity;
+import com.veltefen.eidsdk.EIDPortraitActivity;
+
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the screen tests: the app's start intent and waiting for a POST reply. */
@@ -28,5 +33,15 @@ final class ScreenTests {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the face step the screen started: the portrait screen over the liveness stand-in. */
+    static void faceStep(Activity screen) {
+        Intent portraitIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity portrait = Robolectric.buildActivity(EIDPortraitActivity.class, portraitIntent).setup().get();
+        Intent live = shadowOf(portrait).getNextStartedActivityForResult().intent;
+        Activity liveness = Robolectric.buildActivity(MiniVisionLivebodyActivity.class, live).setup().get();
+        shadowOf(portrait).receiveResult(live, shadowOf(liveness).getResultCode(), shadowOf(liveness).getResultIntent());
+        shadowOf(screen).receiveResult(portraitIntent, shadowOf(portrait).getResultCode(), shadowOf(portrait).getResultIntent());
     }
 }
