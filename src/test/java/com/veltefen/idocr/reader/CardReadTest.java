@@ -1,0 +1,155 @@
+package com.veltefen.idocr.reader;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.veltefen.idocr.sdk.VelteFenReadCardCallBack;
+import com.veltefen.idocr.sdk.VelteFenSE;
+import com.veltefen.idocr.util.DeviceInfoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.card.CardServer;
+import stubs.card.SimEidCard;
+import unnamed.HostLookupThread;
+
+/** VelteFenSeFacade against the card server and simulated card stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class CardReadTest {
+	static final String KEY = "A1b2C3d", HOST = "card-server.example";
+	final List<Message> got = new ArrayList<>();
+	final Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message m) {
+			got.add(Message.obtain(m));
+		}
+	};
+	CardServer server;
+
+	/** The app's callback: forwards APDUs to the card; without a card, "no such applet". */
+	static class AppCallBack implements VelteFenReadCardCallBack {
+		final SimEidCard card;
+		AppCallBack(SimEidCard card) { this.card = card; }
+		public byte[] transceiveTypeA(byte[] apdu) {
+			return card == null ? new byte[]{0x6A, (byte) 0x82} : card.transceive(false, apdu);
+		}
+		public byte[] transceiveTypeB(byte[] apdu) { return card.transceive(true, apdu); }
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		server = new CardServer();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		server.close();
+	}
+
+	/** create(), then wait for the background host lookup (2001) to reach the main looper. */
+	VelteFenSE create(String key, String host, int port) throws Exception {
+		VelteFenSE se = VelteFenSeFacade.create(handler, RuntimeEnvironment.getApplication(), key, host, port, 1);
+		for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof HostLookupThread) t.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		return se;
+	}
+
+	Message await(int what) throws InterruptedException {
+		for (int i = 0; i < 1000; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			for (Message m : got) if (m.what == what) return m;
+			Thread.sleep(10);
+		}
+		throw new AssertionError("no message " + what + " in " + got);
+	}
+
+	void read(int cardType, boolean typeB) throws Exception {
+		create(KEY, HOST, server.port()).ReadCard(cardType, new AppCallBack(new SimEidCard(typeB, "张三 Zhang San")));
+		// device code: vendor, 6 hex digits of the time, hardware id
+		String hw = DeviceInfoUtil.getHardwareId(RuntimeEnvironment.getApplication());
+		String code = DeviceInfoUtil.getDeviceCode(RuntimeEnvironment.getApplication());
+		String vendor = code.substring(0, code.length() - hw.length() - 6);
+		assertTrue(((String) await(30000003).obj).matches(vendor + "[0-9a-f]{6}" + hw));
+		assertEquals(10000001, got.get(0).what);
+	}
+
+	@Test
+	public void readsTypeA() throws Exception {
+		read(2, false);
+	}
+
+	@Test
+	public void readsTypeBThroughNativeLibrary() throws Exception {
+		read(1, true);
+	}
+
+	@Test
+	public void detectsTypeAFromSelectAnswer() throws Exception {
+		read(0, false);
+	}
+
+	@Test
+	public void reportsErrors() throws Exception {
+		int stopped;
+		try (ServerSocket s = new ServerSocket(0)) {
+			stopped = s.getLocalPort();
+		}
+		int port = server.port();
+		AppCallBack card = new AppCallBack(new SimEidCard(false, "Li Si"));
+		Object[][] cases = {
+				{"ABC", HOST, port, 2, card, -13003},
+				{"", HOST, port, 2, card, -13001},
+				{KEY, HOST, 70000, 2, card, -53010},
+				{KEY, "", port, 2, card, -53009},
+				{KEY, "unknown.invalid", port, 2, card, -13010},
+				{KEY, HOST, port, 2, null, -53020},
+				{KEY, HOST, port, 3, card, -13009},
+				{KEY, HOST, stopped, 2, card, -20001},
+				{KEY, HOST, port, 2, new AppCallBack(null), -13012}};
+		for (Object[] c : cases) {
+			got.clear();
+			VelteFenSE se = create((String) c[0], (String) c[1], (Integer) c[2]);
+			if (got.isEmpty()) se.ReadCard((Integer) c[3], (VelteFenReadCardCallBack) c[4]);
+			assertEquals(Arrays.toString(c), c[5], await(90000009).arg1);
+		}
+	}
+
+	@Test
+	public void readerMode() throws Exception {
+		VelteFenSE se = create(KEY, HOST, server.port());
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
+		se.enableReaderMode(adapter, activity);
+		assertTrue(shadowOf(adapter).isInReaderMode());
+		se.disableReaderMode();
+		assertFalse(shadowOf(adapter).isInReaderMode());
+		se.enableReaderMode(null, activity);
+		se.enableReaderMode(adapter, null);
+		se.NFCreadCard(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Integer> codes = new ArrayList<>();
+		for (Message m : got) codes.add(m.arg1);
+		assertEquals(Arrays.asList(-53012, -53013, -53006), codes);
+	}
+}
