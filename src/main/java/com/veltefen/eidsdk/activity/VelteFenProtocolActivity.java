@@ -1,0 +1,4 @@
+package com.veltefen.eidsdk.activity;
+
+/** Placeholder until its own branch lands (the integrator keeps that version). */
+public class VelteFenProtocolActivity extends BaseEidActivity {}
