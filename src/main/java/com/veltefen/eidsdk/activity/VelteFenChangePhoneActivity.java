@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.veltefen.eidsdk.EIDPortraitActivity;
 import com.veltefen.eidsdk.R;
 import com.veltefen.eidsdk.Utils.EAddress;
 
@@ -23,8 +24,6 @@ public class VelteFenChangePhoneActivity extends BaseEidActivity {
     /** 人像采集的请求码 */
     private static final int REQUEST_PORTRAIT = 100;
 
-    static final String PORTRAIT = "com.veltefen.eidsdk.EIDPortraitActivity";
-
     private String phone;
 
     @Override
@@ -38,10 +37,10 @@ public class VelteFenChangePhoneActivity extends BaseEidActivity {
     }
 
     /**
-     * 打开人像采集界面 EIDPortraitActivity（按类名：它随活体检测库一起编译）
+     * 打开人像采集界面 EIDPortraitActivity
      */
     public static void startLivenessDetect(VelteFenChangePhoneActivity activity) {
-        activity.startActivityForResult(new Intent().setClassName(activity, PORTRAIT), REQUEST_PORTRAIT);
+        activity.startActivityForResult(new Intent(activity, EIDPortraitActivity.class), REQUEST_PORTRAIT);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.veltefen.eidsdk.EIDPortraitActivity;
 import com.veltefen.eidsdk.R;
 import com.veltefen.eidsdk.Utils.EAddress;
 
@@ -77,7 +78,7 @@ public class VelteFenForgetPasswordActivity extends BaseEidActivity {
      * 打开人像采集界面 EIDPortraitActivity
      */
     public static void launchLivenessCheck(VelteFenForgetPasswordActivity activity) {
-        activity.startActivityForResult(new Intent().setClassName(activity, VelteFenChangePhoneActivity.PORTRAIT), REQUEST_PORTRAIT);
+        activity.startActivityForResult(new Intent(activity, EIDPortraitActivity.class), REQUEST_PORTRAIT);
     }
 
     @Override

@@ -87,16 +87,6 @@ public class ManageScreensTest {
         return new JSONObject(shadowOf(a).getResultIntent().getStringExtra("result")).getString("result_detail");
     }
 
-    /** Takes the started EIDPortraitActivity and answers it with a photo as the portrait screen does. */
-    static void facePhoto(Activity a) {
-        Intent face = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.veltefen.eidsdk.EIDPortraitActivity", face.getComponent().getClassName());
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(a).receiveResult(face, 5549, new Intent().putExtra("eid_img_code", "1")
-                .putExtra("eid_img", Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP)));
-    }
-
     /** Types a phone, asks for a code and returns the code the stand-in sent. */
     String smsCode(Activity a, int phoneId, int buttonId, String phone) throws InterruptedException {
         type(a, phoneId, phone);
@@ -181,7 +171,7 @@ public class ManageScreensTest {
         VelteFenChangePhoneActivity a = open(VelteFenChangePhoneActivity.class);
         assertEquals(PHONE, text(a, R.id.change_phone_number));
         a.findViewById(R.id.change_phone_next).performClick();
-        facePhoto(a);
+        ScreenTests.faceStep(a);
         next(a, VelteFenChangePhoneSMSActivity.class);
         a.findViewById(R.id.change_phone_back).performClick();
         assertEquals(PHONE, next(a, VelteFenSetActivity.class).getStringExtra("phone"));
@@ -208,7 +198,7 @@ public class ManageScreensTest {
         a.findViewById(R.id.forget_next).performClick();
         tips(a);
         BaseEidActivity.getTipsDialog(a).findViewById(R.id.tips_yes).performClick();
-        facePhoto(a);
+        ScreenTests.faceStep(a);
         Intent setPwd = next(a, VelteFenForgetSetPwdActivity.class);
 
         VelteFenForgetSetPwdActivity b = Robolectric.buildActivity(VelteFenForgetSetPwdActivity.class, setPwd).setup().get();

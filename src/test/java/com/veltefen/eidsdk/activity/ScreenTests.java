@@ -37,9 +37,9 @@ final class ScreenTests {
 
     /** Runs the face step the screen started: the portrait screen over the liveness stand-in. */
     static void faceStep(Activity screen) {
-        Intent portraitIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent portraitIntent = shadowOf(screen).getNextStartedActivity();
         Activity portrait = Robolectric.buildActivity(EIDPortraitActivity.class, portraitIntent).setup().get();
-        Intent live = shadowOf(portrait).getNextStartedActivityForResult().intent;
+        Intent live = shadowOf(portrait).getNextStartedActivity();
         Activity liveness = Robolectric.buildActivity(MiniVisionLivebodyActivity.class, live).setup().get();
         shadowOf(portrait).receiveResult(live, shadowOf(liveness).getResultCode(), shadowOf(liveness).getResultIntent());
         shadowOf(screen).receiveResult(portraitIntent, shadowOf(portrait).getResultCode(), shadowOf(portrait).getResultIntent());
