@@ -2,6 +2,14 @@ package com.veltefen.eidsdk.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.eid.EidServiceStandIn;
 
@@ -31,6 +40,23 @@ public class FoundationTest {
             assertEquals(null, other.smsCode("13800138000"));
         } finally {
             other.stop();
+        }
+    }
+
+    @Test
+    public void nfcOffDialogOpensSettingsOnYesOnly() {
+        for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            VelteFenReadCardActivity a = Robolectric.buildActivity(VelteFenReadCardActivity.class,
+                    ScreenTests.appIntent(VelteFenReadCardActivity.class, "t", null)).setup().get();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            dialog.getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(dialog.isShowing());
+            if (button == DialogInterface.BUTTON_NEGATIVE) {
+                assertNull(shadowOf(a).getNextStartedActivity());
+            } else {
+                assertEquals(Settings.ACTION_NFC_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+            }
         }
     }
 }
