@@ -10,6 +10,8 @@ import android.os.Message;
 import android.provider.Settings;
 import android.view.View;
 
+import com.veltefen.eidsdk.EIDPortraitActivity;
+import com.veltefen.eidsdk.R;
 import com.veltefen.eidsdk.Utils.EIDErrorCode;
 import com.veltefen.eidsdk.Utils.EIDL;
 import com.veltefen.eidsdk.Utils.EIDType;
@@ -101,6 +103,26 @@ public abstract class BaseEidActivity extends Activity {
         intent.putExtra("auth_type", authType);
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         return intent;
+    }
+
+    /**
+     * 人像采集界面 EIDPortraitActivity 的请求码
+     */
+    static final int REQUEST_PORTRAIT = 18;
+
+    void startPortrait() {
+        startActivityForResult(new Intent(this, EIDPortraitActivity.class), REQUEST_PORTRAIT);
+    }
+
+    /**
+     * 人像界面返回 5549 且 eid_img_code 为 "1" 时返回 Base64 照片，否则提示并返回 null
+     */
+    String portraitPhoto(int resultCode, Intent data) {
+        if (resultCode == 5549 && data != null && "1".equals(data.getStringExtra("eid_img_code"))) {
+            return data.getStringExtra("eid_img");
+        }
+        showTips(getString(R.string.eid_face_fail));
+        return null;
     }
 
     /**

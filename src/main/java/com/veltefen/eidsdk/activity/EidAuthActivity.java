@@ -2,7 +2,6 @@ package com.veltefen.eidsdk.activity;
 
 import android.content.Intent;
 
-import com.veltefen.eidsdk.EIDPortraitActivity;
 import com.veltefen.eidsdk.Utils.EIDErrorCode;
 import com.veltefen.eidsdk.Utils.EIDType;
 import com.veltefen.eidsdk.keyboard.EIDTradePwdPopUtils;
@@ -15,10 +14,6 @@ import org.json.JSONObject;
  * 再 POST 到 authUrl()；成功进入 VelteFenAuthSuccessActivity。
  */
 public abstract class EidAuthActivity extends BaseEidActivity implements EIDTradePwdPopUtils.CallBackTradePwd {
-
-    static final int REQUEST_PORTRAIT = 1;
-    /** 人像界面的结果码 */
-    static final int PORTRAIT_RESULT = 5549;
 
     private String pin;
     EIDTradePwdPopUtils pwdPop;
@@ -50,19 +45,14 @@ public abstract class EidAuthActivity extends BaseEidActivity implements EIDTrad
         }
     }
 
-    private void startPortrait() {
-        startActivityForResult(new Intent(this, EIDPortraitActivity.class), REQUEST_PORTRAIT);
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_PORTRAIT) {
             return;
         }
-        if (resultCode == PORTRAIT_RESULT && data != null && "1".equals(data.getStringExtra("eid_img_code"))) {
-            postAuth(data.getStringExtra("eid_img"));
-        } else {
-            showTips(getString(com.veltefen.eidsdk.R.string.auth_face_fail));
+        String photo = portraitPhoto(resultCode, data);
+        if (photo != null) {
+            postAuth(photo);
         }
     }
 

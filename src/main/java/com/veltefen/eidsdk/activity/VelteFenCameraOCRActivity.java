@@ -50,7 +50,7 @@ public class VelteFenCameraOCRActivity extends BaseEidActivity {
         if (activity.frontImg == null || activity.backImg == null) {
             activity.showTips("请先拍摄身份证正反面");
         } else {
-            IssuancePortrait.start(activity);
+            activity.startPortrait();
         }
     }
 
@@ -71,10 +71,9 @@ public class VelteFenCameraOCRActivity extends BaseEidActivity {
                 backImg = img;
                 backView.setImageBitmap(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
             }
-        } else if (requestCode == IssuancePortrait.REQUEST) {
-            String photo = IssuancePortrait.photo(resultCode, data);
+        } else if (requestCode == REQUEST_PORTRAIT) {
+            String photo = portraitPhoto(resultCode, data);
             if (photo == null) {
-                showTips("人像采集失败，请重试");
                 return;
             }
             JSONObject body = new JSONObject();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.veltefen.eidsdk.EIDPortraitActivity;
 import com.veltefen.eidsdk.R;
 import com.veltefen.eidsdk.Utils.EAddress;
 
@@ -20,9 +19,6 @@ import unnamed.ChangePhoneNextClickListener;
  * 修改手机号第一步：显示当前手机号，人像比对通过后进入短信验证界面
  */
 public class VelteFenChangePhoneActivity extends BaseEidActivity {
-
-    /** 人像采集的请求码 */
-    private static final int REQUEST_PORTRAIT = 100;
 
     private String phone;
 
@@ -40,7 +36,7 @@ public class VelteFenChangePhoneActivity extends BaseEidActivity {
      * 打开人像采集界面 EIDPortraitActivity
      */
     public static void startLivenessDetect(VelteFenChangePhoneActivity activity) {
-        activity.startActivityForResult(new Intent(activity, EIDPortraitActivity.class), REQUEST_PORTRAIT);
+        activity.startPortrait();
     }
 
     /**
@@ -57,12 +53,11 @@ public class VelteFenChangePhoneActivity extends BaseEidActivity {
         if (requestCode != REQUEST_PORTRAIT) {
             return;
         }
-        if (resultCode == 5549 && data != null && "1".equals(data.getStringExtra("eid_img_code"))) {
+        String photo = portraitPhoto(resultCode, data);
+        if (photo != null) {
             Map<String, String> body = new HashMap<>();
-            body.put("photo", data.getStringExtra("eid_img"));
+            body.put("photo", photo);
             post(EAddress.UPDATE_PHONE_CHECKID, new JSONObject(body), "UPDATE_PHONE_CHECKID");
-        } else {
-            showTips(getString(R.string.manage_no_photo));
         }
     }
 

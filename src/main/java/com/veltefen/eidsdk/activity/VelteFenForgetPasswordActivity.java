@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.veltefen.eidsdk.EIDPortraitActivity;
 import com.veltefen.eidsdk.R;
 import com.veltefen.eidsdk.Utils.EAddress;
 
@@ -25,9 +24,6 @@ import unnamed.ForgetPasswordTokenCallback;
  * 忘记密码：手机号 + 短信验证码，人像比对通过后重设密码
  */
 public class VelteFenForgetPasswordActivity extends BaseEidActivity {
-
-    /** 人像采集的请求码 */
-    private static final int REQUEST_PORTRAIT = 100;
 
     private EditText phoneInput;
     private EditText codeInput;
@@ -78,7 +74,7 @@ public class VelteFenForgetPasswordActivity extends BaseEidActivity {
      * 打开人像采集界面 EIDPortraitActivity
      */
     public static void launchLivenessCheck(VelteFenForgetPasswordActivity activity) {
-        activity.startActivityForResult(new Intent(activity, EIDPortraitActivity.class), REQUEST_PORTRAIT);
+        activity.startPortrait();
     }
 
     @Override
@@ -87,14 +83,13 @@ public class VelteFenForgetPasswordActivity extends BaseEidActivity {
         if (requestCode != REQUEST_PORTRAIT) {
             return;
         }
-        if (resultCode == 5549 && data != null && "1".equals(data.getStringExtra("eid_img_code"))) {
+        String photo = portraitPhoto(resultCode, data);
+        if (photo != null) {
             Map<String, String> body = new HashMap<>();
             body.put("phone", phoneInput.getText().toString().trim());
             body.put("sms_code", codeInput.getText().toString().trim());
-            body.put("photo", data.getStringExtra("eid_img"));
+            body.put("photo", photo);
             post(EAddress.FORGET_PHOTOCMP, new JSONObject(body), "FORGET_PHOTOCMP");
-        } else {
-            tipView.setText(R.string.manage_no_photo);
         }
     }
 

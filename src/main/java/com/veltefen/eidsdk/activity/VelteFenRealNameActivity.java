@@ -59,18 +59,17 @@ public class VelteFenRealNameActivity extends BaseEidActivity {
 
     public static void startLivenessCheck(VelteFenRealNameActivity activity) {
         activity.tipView.setText("");
-        IssuancePortrait.start(activity);
+        activity.startPortrait();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != IssuancePortrait.REQUEST) {
+        if (requestCode != REQUEST_PORTRAIT) {
             return;
         }
-        String photo = IssuancePortrait.photo(resultCode, data);
+        String photo = portraitPhoto(resultCode, data);
         if (photo == null) {
-            showTips("人像采集失败，请重试");
             return;
         }
         JSONObject body = new JSONObject();
