@@ -15,7 +15,9 @@ public final void onClick(View v) {
 	// activity turns this link off.
 	if(v.getContext().getClass().getSimpleName().equals("VelteFenConfirmLoginActivity")){
 		Intent intent = new Intent(activity, VelteFenForgetPasswordActivity.class);
+		intent.putExtras(activity.getIntent());
 		intent.putExtra("keyboard_type", "VelteFenConfirmLoginActivity");
+		intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 		// Finishing the current activity keeps the back button from returning to it.

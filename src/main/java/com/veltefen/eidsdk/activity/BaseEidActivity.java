@@ -84,7 +84,7 @@ public abstract class BaseEidActivity extends Activity {
     }
 
     /**
-     * 跳转到下一个界面，传递 appid / token / auth_type，结果直接转交给 App
+     * 跳转到下一个界面，传递 appid / token / auth_type（及已有的 phone / sms_code），结果直接转交给 App
      */
     public void gono(Class target) {
         startActivity(nextIntent(target));
@@ -101,6 +101,11 @@ public abstract class BaseEidActivity extends Activity {
         intent.putExtra("appid", appid);
         intent.putExtra("token", token);
         intent.putExtra("auth_type", authType);
+        for (String key : new String[]{"phone", "sms_code"}) {
+            if (getIntent().hasExtra(key)) {
+                intent.putExtra(key, getIntent().getStringExtra(key));
+            }
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         return intent;
     }

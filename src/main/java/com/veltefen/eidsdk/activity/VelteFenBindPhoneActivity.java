@@ -38,6 +38,8 @@ public class VelteFenBindPhoneActivity extends BaseEidActivity {
         phoneInput = (EditText) findViewById(R.id.bind_phone);
         codeInput = (EditText) findViewById(R.id.bind_code);
         tipView = (TextView) findViewById(R.id.bind_tip);
+        phoneInput.setText(getIntent().getStringExtra("phone"));
+        codeInput.setText(getIntent().getStringExtra("sms_code"));
         nextButton = findViewById(R.id.bind_next);
         unBtn(nextButton, true);
         phoneInput.addTextChangedListener(new PhoneTextWatcher(this));

@@ -73,4 +73,17 @@ public class VelteFenSetPasswordActivity extends BaseEidActivity {
         startActivity(nextIntent(VelteFenSuccessActivity.class).putExtra("json", json.toString()));
         finish();
     }
+
+    /**
+     * SET_PIN 失败：显示服务端提示，“确定”后以该错误码返回 App
+     */
+    @Override
+    protected void onFailure(String type, final String code, String desc) {
+        showTips(desc, new TokenCallBack() {
+            @Override
+            public void doCallBack() {
+                returnFailure(VelteFenSetPasswordActivity.this, code);
+            }
+        });
+    }
 }

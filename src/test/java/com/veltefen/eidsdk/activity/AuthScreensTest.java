@@ -123,16 +123,26 @@ public class AuthScreensTest {
         waitFor(() -> BaseEidActivity.getTipsDialog(a) != null);
         assertEquals("密码错误", ((TextView) BaseEidActivity.getTipsDialog(a).findViewById(R.id.tips_message)).getText().toString());
 
-        click(a, R.id.auth_confirm);
-        pop(a).getContentView().findViewById(R.id.auth_pwd_forget).performClick();
-        assertEquals(VelteFenForgetPasswordActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(a.isFinishing());
-
         VelteFenConfirmLoginActivity b = start(VelteFenConfirmLoginActivity.class, token, "1");
         click(b, R.id.auth_cancel);
         assertEquals("0302004", resultCode(b));
         assertEquals("0398005", tokenTimeout(VelteFenConfirmLoginActivity.class));
+    }
+
+    /** The forgot-PIN link hands the app's extras on, and the result goes on to the app. */
+    @Test
+    public void forgotPinLinkOpensForgetPasswordForTheApp() throws Exception {
+        VelteFenConfirmLoginActivity a = start(VelteFenConfirmLoginActivity.class, token, "1");
+        click(a, R.id.auth_confirm);
+        pop(a).getContentView().findViewById(R.id.auth_pwd_forget).performClick();
+        assertTrue(a.isFinishing());
+        Intent forget = shadowOf(a).getNextStartedActivity();
+        assertEquals(VelteFenForgetPasswordActivity.class.getName(), forget.getComponent().getClassName());
+        assertTrue((forget.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        VelteFenForgetPasswordActivity f = Robolectric.buildActivity(VelteFenForgetPasswordActivity.class, forget).setup().get();
+        ((TextView) f.findViewById(R.id.forget_phone)).setText("13800000000");
+        click(f, R.id.forget_get_code);
+        waitFor(() -> server.smsCode("13800000000") != null);
     }
 
     @Test

@@ -165,4 +165,18 @@ public class IssuanceFlowTest {
         click(done, R.id.success_ok);
         assertEquals("Y", result(done).getString("result"));
     }
+
+    @Test
+    public void setPasswordWrongSmsCodeReturnsServiceError() throws Exception {
+        VelteFenSetPasswordActivity pwd = open(VelteFenSetPasswordActivity.class,
+                new Intent().putExtra("phone", "13800138000").putExtra("sms_code", "000000"));
+        type(pwd, R.id.setpwd_pin, "123456");
+        type(pwd, R.id.setpwd_repeat, "123456");
+        click(pwd, R.id.setpwd_next);
+        ScreenTests.waitFor(() -> BaseEidActivity.getTipsDialog(pwd) != null);
+        assertEquals("短信验证码错误", tip(pwd));
+        BaseEidActivity.getTipsDialog(pwd).findViewById(R.id.tips_yes).performClick();
+        assertEquals("N", result(pwd).getString("result"));
+        assertEquals(EidServiceStandIn.SMS_WRONG, result(pwd).getString("result_detail"));
+    }
 }

@@ -218,5 +218,19 @@ public class ManageScreensTest {
         Intent protocol = next(a, VelteFenProtocolActivity.class);
         assertEquals(PHONE, protocol.getStringExtra("phone"));
         assertEquals(code, protocol.getStringExtra("sms_code"));
+
+        Activity agree = Robolectric.buildActivity(VelteFenProtocolActivity.class, protocol).setup().get();
+        agree.findViewById(R.id.protocol_next).performClick();
+        Intent onward = next(agree, VelteFenIssueTypeActivity.class);
+        VelteFenBindPhoneActivity bind = Robolectric.buildActivity(VelteFenBindPhoneActivity.class, onward).setup().get();
+        assertEquals(PHONE, text(bind, R.id.bind_phone));
+        bind.findViewById(R.id.bind_next).performClick();
+        VelteFenSetPasswordActivity pwd = Robolectric.buildActivity(VelteFenSetPasswordActivity.class,
+                next(bind, VelteFenSetPasswordActivity.class)).setup().get();
+        type(pwd, R.id.setpwd_pin, "222222");
+        type(pwd, R.id.setpwd_repeat, "222222");
+        pwd.findViewById(R.id.setpwd_next).performClick();
+        ScreenTests.waitFor(pwd::isFinishing);
+        assertEquals("222222", service.pin(APPID));
     }
 }
