@@ -28,8 +28,9 @@ public final void run() {
 				EIDReadCardJNI.reportFailure(readCardJNI, connectFlag);
 				//关闭nfc
 				EIDReadCardJNI.closeNfc(readCardJNI);
-				// A connect failure reports itself and returns here, so the closing steps and
-				// clearBusy at the end do not run.
+				// A connect failure reports itself and returns here, skipping the closing steps
+				// at the end; it clears the busy flag so that a later read can run.
+				EIDReadCardJNI.clearBusy(readCardJNI);
 				return;
 			}
 	
@@ -56,7 +57,8 @@ public final void run() {
 		}catch(Exception e){
 			//上报错误码
 			EIDReadCardJNI.reportFailure(readCardJNI, -1);
-			// Any exception reports -1 and leaves without the closing steps below.
+			// Any exception reports -1, clears the busy flag and leaves without the closing steps below.
+			EIDReadCardJNI.clearBusy(readCardJNI);
 			return;
 		}
 	} while (flag <= 0  && EIDReadCardJNI.getLastResult(readCardJNI) <EIDReadCardJNI.getReadLength(readCardJNI) );

@@ -38,7 +38,12 @@ public final class CardServer implements Closeable {
 
 	/** Listens on a free port of 127.0.0.1 (card-server.example in the hosts file). */
 	public CardServer() throws IOException {
-		serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		this(0);
+	}
+
+	/** Listens on the given port of 127.0.0.1 (0: a free one). */
+	public CardServer(int port) throws IOException {
+		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		Thread t = new Thread(this::acceptLoop, "card-server");
 		t.setDaemon(true);
 		t.start();

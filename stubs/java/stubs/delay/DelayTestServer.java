@@ -4,7 +4,7 @@
  * "HELLWORD") and answers the two bytes "OK" (4F4B), after an optional simulated network latency
  * so that the measured delay is not 0 ms on the loopback.
  * Start: new DelayTestServer(9999, latencyMs).start() ... stop(), or
- * java stubs.delay.DelayTestServer [port] [latencyMs].
+ * java stubs.delay.DelayTestServer [port] [latencyMs] (latency 20 ms unless given).
  */
 package stubs.delay;
 
@@ -72,7 +72,7 @@ public final class DelayTestServer {
 
 	public static void main(String[] args) throws Exception {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 9999;
-		long latency = args.length > 1 ? Long.parseLong(args[1]) : 0;
+		long latency = args.length > 1 ? Long.parseLong(args[1]) : 20;
 		new DelayTestServer(port, latency).start();
 		System.out.println("delay test server on port " + port);
 		Thread.currentThread().join();

@@ -186,6 +186,7 @@ public class EIDReadCardJNI
 
 		} catch (SecurityException e) {
 			Log2.log(" SecurityException : "+e.toString());
+			busy = false;
 			reportFailure(-13002);
 		}catch (Exception e) {
 
@@ -196,7 +197,7 @@ public class EIDReadCardJNI
 		byte[] selectMF = {(byte) 0x00, (byte) 0xA4, 0x04, 0x00, 0x08, (byte) 0xA0, 0x00, 0x00, 0x00, 0x03, 0x45, 0x49, 0x44};
 		try {
 			byte[] out = callBack.transceiveTypeA(selectMF);
-			Log2.log("isCardType     "+DeviceInfoUtil.bytesToHex(out));
+			Log2.log("isCardType     "+(out == null ? null : DeviceInfoUtil.bytesToHex(out)));
 			if(out != null){
 
 				if(out.length > 5){

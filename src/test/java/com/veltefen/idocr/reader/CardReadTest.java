@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -27,10 +31,12 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import stubs.card.CardServer;
 import stubs.card.SimEidCard;
 import unnamed.HostLookupThread;
+import unnamed.ReadCardRunnable;
 
 /** VelteFenSeFacade against the card server and simulated card stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +51,12 @@ public class CardReadTest {
 	};
 	CardServer server;
 
-	/** The app's callback: forwards APDUs to the card; without a card, "no such applet". */
+	/** The app's callback: forwards APDUs to the card; null when no card of that type answers. */
 	static class AppCallBack implements VelteFenReadCardCallBack {
 		final SimEidCard card;
 		AppCallBack(SimEidCard card) { this.card = card; }
 		public byte[] transceiveTypeA(byte[] apdu) {
-			return card == null ? new byte[]{0x6A, (byte) 0x82} : card.transceive(false, apdu);
+			return card == null ? null : card.transceive(false, apdu);
 		}
 		public byte[] transceiveTypeB(byte[] apdu) { return card.transceive(true, apdu); }
 	}
@@ -106,6 +112,48 @@ public class CardReadTest {
 	@Test
 	public void detectsTypeAFromSelectAnswer() throws Exception {
 		read(0, false);
+	}
+
+	@Test
+	public void detectsTypeBWhenTypeAGivesNull() throws Exception {
+		read(0, true);
+	}
+
+	/** Waits for the read thread (ReadCardRunnable) to end. */
+	static void readEnded() throws InterruptedException {
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+			for (StackTraceElement f : t.getValue()) if (f.getClassName().equals(ReadCardRunnable.class.getName())) t.getKey().join();
+	}
+
+	@Test
+	public void readsAgainAfterTheServerComesBack() throws Exception {
+		int port = server.port();
+		server.close();
+		VelteFenSE se = create(KEY, HOST, port);
+		se.ReadCard(2, new AppCallBack(new SimEidCard(false, "Wang Wu")));
+		assertEquals(-20001, await(90000009).arg1);
+		readEnded();
+		server = new CardServer(port);
+		got.clear();
+		se.ReadCard(2, new AppCallBack(new SimEidCard(false, "Wang Wu")));
+		await(30000003);
+		assertEquals(10000001, got.get(0).what);
+	}
+
+	@Test
+	public void readsOverNfcB() throws Exception {
+		VelteFenSE se = create(KEY, HOST, server.port());
+		Intent intent = new Intent().putExtra(NfcAdapter.EXTRA_TAG,
+				Tag.createMockTag(new byte[4], new int[]{TagTechnology.NFC_B}, new Bundle[]{new Bundle()}, 0));
+		ShadowNfcB.card = new SimEidCard(true, "Zhao Liu");
+		ShadowNfcB.tamper = false;
+		se.NFCreadCard(intent);
+		await(30000003);
+		readEnded();
+		got.clear();
+		ShadowNfcB.tamper = true;
+		se.NFCreadCard(intent);
+		await(90000009);
 	}
 
 	@Test
