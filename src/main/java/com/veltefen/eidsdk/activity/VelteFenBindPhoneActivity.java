@@ -38,12 +38,12 @@ public class VelteFenBindPhoneActivity extends BaseEidActivity {
         phoneInput = (EditText) findViewById(R.id.bind_phone);
         codeInput = (EditText) findViewById(R.id.bind_code);
         tipView = (TextView) findViewById(R.id.bind_tip);
-        phoneInput.setText(getIntent().getStringExtra("phone"));
-        codeInput.setText(getIntent().getStringExtra("sms_code"));
         nextButton = findViewById(R.id.bind_next);
         unBtn(nextButton, true);
         phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
         codeInput.addTextChangedListener(new BindPhoneTextWatcher(this));
+        phoneInput.setText(getIntent().getStringExtra("phone"));
+        codeInput.setText(getIntent().getStringExtra("sms_code"));
         findViewById(R.id.bind_get_code).setOnClickListener(new BindPhoneSubmitClickListener(this));
         nextButton.setOnClickListener(new BindPhoneClearClickListener(this));
         findViewById(R.id.bind_close).setOnClickListener(new BindPhoneCloseClickListener(this));

@@ -224,6 +224,7 @@ public class ManageScreensTest {
         Intent onward = next(agree, VelteFenIssueTypeActivity.class);
         VelteFenBindPhoneActivity bind = Robolectric.buildActivity(VelteFenBindPhoneActivity.class, onward).setup().get();
         assertEquals(PHONE, text(bind, R.id.bind_phone));
+        assertTrue(bind.findViewById(R.id.bind_next).isEnabled());
         bind.findViewById(R.id.bind_next).performClick();
         VelteFenSetPasswordActivity pwd = Robolectric.buildActivity(VelteFenSetPasswordActivity.class,
                 next(bind, VelteFenSetPasswordActivity.class)).setup().get();
