@@ -42,8 +42,8 @@ public final void run() {
 	//请求结束，求平均时延
 	if(sum > 0){
 		// Divides by count minus failures, e.g. sum 300, count 5, 2 failures gives 100. With no
-		// failures, or more failures than count, all count samples are the divisor.
-		if(DelayUtil.getFailCount() ==0 || DelayUtil.getFailCount() > count){
+		// failures, or as many failures as count or more, all count samples are the divisor.
+		if(DelayUtil.getFailCount() ==0 || DelayUtil.getFailCount() >= count){
 			DelayUtil.setDelay(sum/count);
 		}else{
 			DelayUtil.setDelay(sum/(count-DelayUtil.getFailCount()));

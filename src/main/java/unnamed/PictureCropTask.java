@@ -39,7 +39,8 @@ final class PictureCropTask implements Runnable {
         // 4000-pixel-wide picture x starts at 400.
         float top = (float) VelteFenCameraActivity.getOverlayView(this.outer.activity).getTop()
                 / VelteFenCameraActivity.getPreviewView(this.outer.activity).getHeight();
-        float right = (float) VelteFenCameraActivity.getFrameView(this.outer.activity).getRight()
+        float right = ((float) VelteFenCameraActivity.getFrameView(this.outer.activity).getRight()
+                - VelteFenCameraActivity.getPreviewView(this.outer.activity).getLeft())
                 / VelteFenCameraActivity.getPreviewView(this.outer.activity).getWidth();
         float bottom = (float) VelteFenCameraActivity.getOverlayView(this.outer.activity).getBottom()
                 / VelteFenCameraActivity.getPreviewView(this.outer.activity).getHeight();

@@ -57,7 +57,11 @@ public final void run() {
 		}catch(Exception e){
 			//上报错误码
 			EIDReadCardJNI.reportFailure(readCardJNI, -1);
-			// Any exception reports -1, clears the busy flag and leaves without the closing steps below.
+			// Any exception reports -1, closes TCP, clears the busy flag and leaves.
+			try{
+				EIDReadCardJNI.closeTcp(readCardJNI);
+			}catch(Exception e1){
+			}
 			EIDReadCardJNI.clearBusy(readCardJNI);
 			return;
 		}

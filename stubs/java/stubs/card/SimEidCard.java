@@ -14,8 +14,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the eID card (the chip of the ID card, reached over NFC type A or type B): answers
  * the APDUs EIDReadCardJNI sends. Applet A0000000 03454944; file 4000 holds the 8-byte card
  * number at offset 8; file 4001 (readable only after EXTERNAL AUTHENTICATE) holds a 2-byte length
- * and a 300-byte record: the holder text in GBK, space-padded, ending in its CRC32 as 8 hex
- * digits. The card key is derived from the card number with an issuer key that CardServer shares.
+ * and the record (300 bytes unless given): the holder text in GBK, space-padded, ending in its
+ * CRC32 as 8 hex digits. READ BINARY's Le 00 asks for 256 bytes (ISO 7816-4). The card key is
+ * derived from the card number with an issuer key that CardServer shares.
  */
 public final class SimEidCard {
 
@@ -32,23 +33,28 @@ public final class SimEidCard {
 
 	/** A card answering over type B (or type A), holding the given holder text. */
 	public SimEidCard(boolean typeB, String holder) {
+		this(typeB, holder, 300);
+	}
+
+	/** A card whose record is length bytes long (at least 8). */
+	public SimEidCard(boolean typeB, String holder, int length) {
 		this.typeB = typeB;
 		RANDOM.nextBytes(file4000);
 		key = cardKey(Arrays.copyOfRange(file4000, 8, 16));
 		byte[] holderBytes = holder.getBytes(Charset.forName("GBK"));
-		byte[] text = Arrays.copyOf(holderBytes, 292);
-		Arrays.fill(text, Math.min(holderBytes.length, 292), 292, (byte) ' ');
+		byte[] text = Arrays.copyOf(holderBytes, length - 8);
+		Arrays.fill(text, Math.min(holderBytes.length, length - 8), length - 8, (byte) ' ');
 		CRC32 crc = new CRC32();
 		crc.update(text);
-		// length 300 = 0x012C, then the text and its CRC
-		file4001 = concat(new byte[]{1, 0x2C}, concat(text, String.format("%08X", crc.getValue()).getBytes()));
+		// the length (300 = 0x012C), then the text and its CRC
+		file4001 = concat(new byte[]{(byte) (length >> 8), (byte) length}, concat(text, String.format("%08X", crc.getValue()).getBytes()));
 	}
 
 	/** The answer (data and status word) to apdu; null when the card does not answer over that type. */
 	public synchronized byte[] transceive(boolean overTypeB, byte[] apdu) {
 		if (overTypeB != typeB) return null;
 		int p = ((apdu[2] & 0xFF) << 8) | (apdu[3] & 0xFF);
-		int le = apdu.length == 5 ? apdu[4] & 0xFF : 0;
+		int le = apdu.length == 5 ? ((apdu[4] & 0xFF) == 0 ? 256 : apdu[4] & 0xFF) : 0;
 		byte[] data = apdu.length > 5 ? Arrays.copyOfRange(apdu, 5, apdu.length) : new byte[0];
 		switch (apdu[1] & 0xFF) {
 		case 0xA4: // SELECT: the applet by name, then a file by id

@@ -67,7 +67,9 @@ public class EIDPortraitActivity extends Activity {
 
                         // The photo is read from the file path returned by the liveness screen and
                         // re-encoded under the size cap.
-                        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(imagePath));
+                        FileInputStream in = new FileInputStream(imagePath);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
 
                         String img = bitmapToBase64(bitmap);
 
@@ -75,7 +77,7 @@ public class EIDPortraitActivity extends Activity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        return;
+                        returnResult("", -1);
                     }
                 } else if (code == 0) {
                     returnResult("", 0);
@@ -92,8 +94,8 @@ public class EIDPortraitActivity extends Activity {
 
 
     /**
-     * Returns null for a null bitmap. Otherwise returns JPEG bytes below 100 KB, Base64-encoded
-     * with line breaks (DEFAULT wraps lines).
+     * Returns null for a null bitmap. Otherwise returns JPEG bytes below 100 KB (or at quality 0
+     * if that is not below), Base64-encoded with line breaks (DEFAULT wraps lines).
      */
     public static String bitmapToBase64(Bitmap bitmap) {
 
@@ -111,7 +113,7 @@ public class EIDPortraitActivity extends Activity {
                 // The size is in whole kilobytes, so the loop stops below 102400 bytes. For
                 // example, 102399 bytes gives 99 and stops. The first pass repeats quality 100,
                 // then quality drops 95, 90, and so on.
-                while (baos.toByteArray().length / 1024 >= 100) {
+                while (baos.toByteArray().length / 1024 >= 100 && i >= 0) {
                     EIDL.e("  ~~~~ ");
                     baos.reset();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, i, baos);

@@ -163,8 +163,8 @@ public class EIDReadCardJNI
 				reportFailureNow(-13009);
 				return ;
 			}
-			this.cardType = 0;
 			if(busy) return;
+			this.cardType = 0;
 			if(cardType == 0){
 				this.cardType = isCardType();
 			}else{
@@ -450,7 +450,7 @@ public class EIDReadCardJNI
 			Log2.log("    eidApdu  输入     "+DeviceInfoUtil.bytesToHex(cmd)+"     "+nfcB);
 			byte[] out =transceiveApdu(cmd);
 
-			Log2.log("    eidApdu  输出     "+DeviceInfoUtil.bytesToHex(out));
+			Log2.log("    eidApdu  输出     "+out.length);
 			return DeviceInfoUtil.bytesToHex(out);
 		}catch (Exception E){
 			Log2.log("    apdu   Exception :    "+E.toString());
@@ -466,7 +466,7 @@ public class EIDReadCardJNI
 		String s ="";
 		try {
 			{
-				Log2.log("    eidSendOUT   in    "+DeviceInfoUtil.bytesToHex(cmd));
+				Log2.log("    eidSendOUT   in    "+cmd.length);
 				try {
 					//清空接收数据缓存
 					Arrays.fill(responseBuffer, (byte)0);
@@ -612,14 +612,14 @@ public class EIDReadCardJNI
 			sb.append("070000");
 			sb.append("02");
 
-			Log2.log("     busydata     sb    "+sb.toString());
+			Log2.log("     busydata     sb    "+sb.length());
 			String result = eidSendOUT(DeviceInfoUtil.hexStringToBytes(sb.toString()));
 			Log2.log("     busydata     sb retu   "+result);
 			int resultCode = 0;
 
 			if(TextUtils.isEmpty(result) || !(result.equals("000000"))){
-				if (result.equals("22003")||result.equals("20002")){
-					result = "-"+result;
+				if (DeviceInfoUtil.hexToString(result).equals("22003")||DeviceInfoUtil.hexToString(result).equals("20002")){
+					result = "-"+DeviceInfoUtil.hexToString(result);
 				}
 				Log2.log(" 错误码  resultStr  2 "+result);
 				resultCode = Integer.parseInt(result.replaceAll("F","-"));
@@ -691,7 +691,7 @@ public class EIDReadCardJNI
 
 									byte[] inCmdBytes = DeviceInfoUtil.hexToBytes(builderIncmd.toString());
 									byte[] innerOut = transceiveApdu(inCmdBytes);
-									Log2.log("内部指令返回   "+DeviceInfoUtil.bytesToHex(innerOut));
+									Log2.log("内部指令返回   "+innerOut.length);
 									String icmdOut = DeviceInfoUtil.bytesToHex(innerOut);
 									String s;
 									if(icmdOut.contains("9000698500")){
@@ -704,7 +704,7 @@ public class EIDReadCardJNI
 										resultCode = -13012;
 										return resultCode;
 									}
-									Log2.log("内部指令返回  s  "+s);
+									Log2.log("内部指令返回  s  "+s.length());
 									sessionKey = Base64.encodeToString(DeviceInfoUtil.hexToBytes(s),Base64.NO_WRAP);
 									return readCipherData();
 								}
@@ -758,7 +758,7 @@ public class EIDReadCardJNI
 	private int readFileData(int total) throws UnsupportedEncodingException {
 		int issucess =0;
 		byte[] datas = new byte[total];
-		int count=total/128;
+		int count=(total-2)/128;
 		int num=0;
 		// 跳过2字节长度，按128字节分块读取文件
 		while(2<total) {
@@ -768,19 +768,19 @@ public class EIDReadCardJNI
 			if(total-(start+2)<128) {
 				int last=total-(start+2)+2;
 				Log2.log("last  "+last);
-				String sss=Integer.toHexString(start+2);
+				String sss=String.format("%04x", start+2);
 				String lastsss=Integer.toHexString(last);
 				Log2.log("sss  "+sss);
 				if(lastsss.length()==1) {
-					apdu="00B0"+"0"+ sss+"0"+ Integer.toHexString(last);
+					apdu="00B0"+ sss+"0"+ Integer.toHexString(last);
 				}else {
-					apdu="00B0"+"0"+ sss+ Integer.toHexString(last);
+					apdu="00B0"+ sss+ Integer.toHexString(last);
 				}
 
 				Log2.log("apdu    "+apdu);
 				apduByte= DeviceInfoUtil.hexToBytes(apdu);
 				byte[] out3 = transceiveApdu(apduByte);
-				Log2.log("getData数据返回   "+DeviceInfoUtil.bytesToHex(out3));	
+				Log2.log("getData数据返回   "+out3.length);	
 				if(DeviceInfoUtil.bytesToHex(out3).contains("900000")) {
 					System.arraycopy(out3, 0, datas, start, out3.length-3);
 				}else if(DeviceInfoUtil.bytesToHex(out3).contains("9000")) {
@@ -802,7 +802,7 @@ public class EIDReadCardJNI
 				apduByte=DeviceInfoUtil.hexToBytes(apdu);
 
 				byte[] out3 = transceiveApdu(apduByte);
-				Log2.log("apdu  "+apdu+"getData数据返回   "+DeviceInfoUtil.bytesToHex(out3));
+				Log2.log("apdu  "+apdu+"getData数据返回   "+out3.length);
 				if(DeviceInfoUtil.bytesToHex(out3).contains("900000")) {
 					System.arraycopy(out3, 0, datas, start, out3.length-3);
 				}else if(DeviceInfoUtil.bytesToHex(out3).contains("9000")) {
@@ -813,17 +813,17 @@ public class EIDReadCardJNI
 				}
 			}
 			num++;
-			Log2.log("num "+num+"  data "+DeviceInfoUtil.bytesToHex(datas));
+			Log2.log("num "+num+"  data "+datas.length);
 			if(count<num)
 				break;
 		}
 		if(issucess ==0) {
 			String alldata = sessionKey + ";" + Base64.encodeToString(datas,Base64.NO_WRAP);
-			Log2.log("     getData   s "+alldata);
+			Log2.log("     getData   s "+alldata.length());
 			String arrStr = alldata.substring(0,alldata.length()/2);
 			String arrStr2 = alldata.substring(alldata.length()/2);
-			Log2.log("     arrStr    "+arrStr);
-			Log2.log("     arrStr2    "+arrStr2);
+			Log2.log("     arrStr    "+arrStr.length());
+			Log2.log("     arrStr2    "+arrStr2.length());
 			int resultCode4;
 			String result2 = DeviceInfoUtil.hexToString(eidSendOUT(DeviceInfoUtil.hexStringToBytes(DeviceInfoUtil.toGbkHex(arrStr))));
 			Log2.log("  resultStr   "+result2);

@@ -47,6 +47,12 @@ public class PortraitTest {
         Intent cancel = run(true);
         assertEquals("", cancel.getStringExtra("eid_img"));
         assertEquals("-1", cancel.getStringExtra("eid_img_code"));
+        // a photo that cannot be read still answers the caller
+        EIDPortraitActivity p = Robolectric.buildActivity(EIDPortraitActivity.class).setup().get();
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("detectResultCode", 1).putExtra("imagePath", "/no/such/photo.jpg"));
+        assertTrue(p.isFinishing());
+        assertEquals("-1", shadowOf(p).getResultIntent().getStringExtra("eid_img_code"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public final class DeviceInfoUtil {
                 final WifiManager tm2 =
                         (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 String tmDevice2 = tm2.getConnectionInfo().getMacAddress();
-                tmDevice2 = tmDevice2.replaceAll(":", "");
+                if (tmDevice2 != null) tmDevice2 = tmDevice2.replaceAll(":", "");
                 String serialNumber = Build.SERIAL;
                 if ((tmDevice2 == null) || "".equals(tmDevice2)) {
                     // The 13-digit millisecond timestamp plus 17 padding characters also gives 30.
@@ -116,7 +116,7 @@ public final class DeviceInfoUtil {
             final WifiManager tm2 =
                     (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             String tmDevice2 = tm2.getConnectionInfo().getMacAddress();
-            tmDevice2 = tmDevice2.replaceAll(":", "");
+            if (tmDevice2 != null) tmDevice2 = tmDevice2.replaceAll(":", "");
             String serialNumber = Build.SERIAL;
             if ((tmDevice2 == null) || "".equals(tmDevice2)) {
                 // The 13-digit timestamp plus 4 padding characters gives 17.

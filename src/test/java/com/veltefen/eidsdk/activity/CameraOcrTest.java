@@ -50,6 +50,8 @@ public class CameraOcrTest {
         Intent started = shadowOf(ocr).getNextStartedActivityForResult().intent;
         VelteFenCameraActivity cam = Robolectric.buildActivity(VelteFenCameraActivity.class, started).setup().get();
         Camera camera = Camera.open();
+        // a preview 20 px in from its parent's left edge: the crop keeps the frame's width
+        VelteFenCameraActivity.getPreviewView(cam).offsetLeftAndRight(20);
         // the camera delivers the JPEG (Robolectric's camera hands over no bytes)
         new CameraPictureCallback(cam).onPictureTaken(jpeg(640, 940), camera);
         ScreenTests.waitFor(() -> cam.findViewById(R.id.camera_crop_panel).getVisibility() == View.VISIBLE);

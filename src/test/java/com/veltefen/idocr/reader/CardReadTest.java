@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -89,34 +90,50 @@ public class CardReadTest {
 		throw new AssertionError("no message " + what + " in " + got);
 	}
 
-	void read(int cardType, boolean typeB) throws Exception {
-		create(KEY, HOST, server.port()).ReadCard(cardType, new AppCallBack(new SimEidCard(typeB, "张三 Zhang San")));
+	void read(int cardType, boolean typeB, int length) throws Exception {
+		got.clear();
+		VelteFenSE se = create(KEY, HOST, server.port());
+		AppCallBack card = new AppCallBack(new SimEidCard(typeB, "张三 Zhang San", length));
+		se.ReadCard(cardType, card);
+		se.ReadCard(cardType, card); // still busy: ignored, the first read goes on
 		// device code: vendor, 6 hex digits of the time, hardware id
 		String hw = DeviceInfoUtil.getHardwareId(RuntimeEnvironment.getApplication());
 		String code = DeviceInfoUtil.getDeviceCode(RuntimeEnvironment.getApplication());
 		String vendor = code.substring(0, code.length() - hw.length() - 6);
 		assertTrue(((String) await(30000003).obj).matches(vendor + "[0-9a-f]{6}" + hw));
 		assertEquals(10000001, got.get(0).what);
+		// neither the record (it starts with the holder text) nor its Base64 reaches the log
+		String b64 = java.util.Base64.getEncoder().encodeToString("张三 Zhang San ".getBytes("GBK"));
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("VelteFenSE"))
+			for (String secret : new String[]{DeviceInfoUtil.toGbkHex("张三 Zhang San"), b64, DeviceInfoUtil.toGbkHex(b64)})
+				assertFalse(item.msg, item.msg.contains(secret));
+		readEnded();
 	}
 
 	@Test
 	public void readsTypeA() throws Exception {
-		read(2, false);
+		read(2, false, 300);
+	}
+
+	@Test
+	public void readsRecordsShorterThan258AndOfWholeChunks() throws Exception {
+		read(2, false, 200);
+		read(2, false, 384);
 	}
 
 	@Test
 	public void readsTypeBThroughNativeLibrary() throws Exception {
-		read(1, true);
+		read(1, true, 300);
 	}
 
 	@Test
 	public void detectsTypeAFromSelectAnswer() throws Exception {
-		read(0, false);
+		read(0, false, 300);
 	}
 
 	@Test
 	public void detectsTypeBWhenTypeAGivesNull() throws Exception {
-		read(0, true);
+		read(0, true, 300);
 	}
 
 	/** Waits for the read thread (ReadCardRunnable) to end. */

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -63,6 +66,10 @@ public class UtilTest {
         assertTrue(DeviceInfoUtil.getDeviceCode(app).matches("10[0-9a-f]{6}123456789012345fa"));
         shadowOf(tm).setDeviceId(null);
         assertEquals("020000000000fabfa", DeviceInfoUtil.getHardwareId(app)); // wifi MAC path
+        WifiInfo noMac = ShadowWifiInfo.newInstance();
+        shadowOf(noMac).setMacAddress(null);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(noMac);
+        assertTrue(DeviceInfoUtil.getHardwareId(app).matches("\\d{13}fabf")); // timestamp fallback
 
         assertEquals("0AFF", DeviceInfoUtil.bytesToHex(DeviceInfoUtil.hexToBytes("0aff")));
         assertArrayEquals(new byte[] {(byte) 0xAB, (byte) 0xC0}, DeviceInfoUtil.hexStringToBytes("abc"));
