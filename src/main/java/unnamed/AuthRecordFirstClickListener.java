@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.veltefen.eidsdk.activity.VelteFenAuthRecordActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 public final class AuthRecordFirstClickListener implements
 		android.view.View.OnClickListener {
@@ -19,7 +20,7 @@ public final class AuthRecordFirstClickListener implements
 	 */
 	@Override
 	public final void onClick(View v) {
-		VelteFenAuthRecordActivity.failWith(activity, "0302004");
+		VelteFenAuthRecordActivity.failWith(activity, EIDErrorCode.CANCLE);
 	}
 
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veltefen.eidsdk.activity.BaseEidActivity.TokenCallBack;
 import com.veltefen.eidsdk.activity.VelteFenAuthRecordActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 public final class AuthRecordTokenCallback implements TokenCallBack {
 
@@ -16,7 +17,7 @@ public final class AuthRecordTokenCallback implements TokenCallBack {
 	 */
 	@Override
 	public final void doCallBack() {
-		VelteFenAuthRecordActivity.failWith(activity, "0398005");
+		VelteFenAuthRecordActivity.failWith(activity, EIDErrorCode.TOKEN_TIMEOUT);
 	}
 
 }

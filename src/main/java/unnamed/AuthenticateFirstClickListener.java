@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.veltefen.eidsdk.activity.VelteFenAuthenticateActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 public final class AuthenticateFirstClickListener implements
 		android.view.View.OnClickListener {
@@ -19,7 +20,7 @@ public final class AuthenticateFirstClickListener implements
 	 */
 	@Override
 	public final void onClick(View v) {
-		VelteFenAuthenticateActivity.reportError(activity, "0302004");
+		VelteFenAuthenticateActivity.reportError(activity, EIDErrorCode.CANCLE);
 	}
 
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veltefen.eidsdk.activity.BaseEidActivity.TokenCallBack;
 import com.veltefen.eidsdk.activity.VelteFenAuthenticateActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 public final class AuthenticateTokenCallback implements TokenCallBack {
 
@@ -17,7 +18,7 @@ public final class AuthenticateTokenCallback implements TokenCallBack {
 	 */
 	@Override
 	public final void doCallBack() {
-		VelteFenAuthenticateActivity.reportError(activity, "0398005");
+		VelteFenAuthenticateActivity.reportError(activity, EIDErrorCode.TOKEN_TIMEOUT);
 	}
 
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veltefen.eidsdk.activity.BaseEidActivity;
 import com.veltefen.eidsdk.activity.VelteFenBindPhoneActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 /**
  * 绑定手机号 Token 回调
@@ -22,6 +23,6 @@ public final class BindPhoneTokenCallback implements BaseEidActivity.TokenCallBa
     @Override
     public final void doCallBack() {
         // 返回错误结果
-        VelteFenBindPhoneActivity.returnError(this.activity, "0398005");
+        VelteFenBindPhoneActivity.returnError(this.activity, EIDErrorCode.TOKEN_TIMEOUT);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veltefen.eidsdk.activity.BaseEidActivity;
 import com.veltefen.eidsdk.activity.VelteFenChangePasswordActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 /**
  * Token 回调
@@ -23,6 +24,6 @@ public final class ChangePasswordTokenCallback implements BaseEidActivity.TokenC
     @Override
     public final void doCallBack() {
         // 返回错误结果
-        VelteFenChangePasswordActivity.returnErrorResult(this.activity, "0398005");
+        VelteFenChangePasswordActivity.returnErrorResult(this.activity, EIDErrorCode.TOKEN_TIMEOUT);
     }
 }

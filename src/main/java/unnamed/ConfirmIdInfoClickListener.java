@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.veltefen.eidsdk.activity.VelteFenConfirmIDInfoActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 /**
  * 取消按钮点击监听器
@@ -24,6 +25,6 @@ public final class ConfirmIdInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 返回结果码 "0302004"
-        VelteFenConfirmIDInfoActivity.sendResultToApp(this.activity, "0302004");
+        VelteFenConfirmIDInfoActivity.sendResultToApp(this.activity, EIDErrorCode.CANCLE);
     }
 }

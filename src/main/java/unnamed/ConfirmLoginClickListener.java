@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.veltefen.eidsdk.activity.VelteFenConfirmLoginActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 /**
  * 取消按钮点击监听器
@@ -24,6 +25,6 @@ public final class ConfirmLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 返回"0302004"错误码
-        VelteFenConfirmLoginActivity.failWith(this.activity, "0302004");
+        VelteFenConfirmLoginActivity.failWith(this.activity, EIDErrorCode.CANCLE);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veltefen.eidsdk.activity.BaseEidActivity;
 import com.veltefen.eidsdk.activity.VelteFenConfirmLoginActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 /**
  * Token 回调
@@ -23,6 +24,6 @@ public final class ConfirmLoginTokenCallback implements BaseEidActivity.TokenCal
     @Override
     public final void doCallBack() {
         // 返回"0398005"错误码
-        VelteFenConfirmLoginActivity.failWith(this.activity, "0398005");
+        VelteFenConfirmLoginActivity.failWith(this.activity, EIDErrorCode.TOKEN_TIMEOUT);
     }
 }

@@ -19,7 +19,7 @@ public final void run() {
 	int connStatus = DelayUtil.connectTcp(DelayUtil.getHost(), DelayUtil.getPort());
 	if(connStatus < 0){
 		Message msg = new Message();
-		msg.what = 40000004;
+		msg.what = DelayUtil.READ_CARD_DELAY;
 		// Errors use the same what code as results. Receivers tell them apart by a negative arg1.
 		msg.arg1 = connStatus;
 		handler.sendMessage(msg);
@@ -31,7 +31,7 @@ public final void run() {
 		long statusDelay = DelayUtil.measureDelay(t);
 		if(statusDelay < 0){
 			Message msg = new Message();
-			msg.what = 40000004;
+			msg.what = DelayUtil.READ_CARD_DELAY;
 			msg.arg1 = (int) statusDelay;
 			handler.sendMessage(msg);
 			// Stops at the first negative sample. Samples taken before it still count in sum.
@@ -49,7 +49,7 @@ public final void run() {
 			DelayUtil.setDelay(sum/(count-DelayUtil.getFailCount()));
 		}
 		Message msg = new Message();
-		msg.what = 40000004;
+		msg.what = DelayUtil.READ_CARD_DELAY;
 		msg.arg1 = (int) DelayUtil.getDelay();
 		handler.sendMessage(msg);
 		Log2.log("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~时延结束~~~~~~~~~~~~~~~~~~~~~~~~~~~~~总:"+sum+"  -  平均:"+DelayUtil.getDelay());

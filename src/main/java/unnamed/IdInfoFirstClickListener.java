@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.veltefen.eidsdk.activity.VelteFenAuthIDInfoActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 public final class IdInfoFirstClickListener implements android.view.View.OnClickListener {
 	
@@ -18,7 +19,7 @@ public final class IdInfoFirstClickListener implements android.view.View.OnClick
 	 */
 	@Override
 	public final void onClick(View v) {
-		VelteFenAuthIDInfoActivity.failWith(activity, "0302004");
+		VelteFenAuthIDInfoActivity.failWith(activity, EIDErrorCode.CANCLE);
 	}
 	
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veltefen.eidsdk.activity.BaseEidActivity.TokenCallBack;
 import com.veltefen.eidsdk.activity.VelteFenAuthIDInfoActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 public final class IdInfoTokenCallback implements TokenCallBack {
 
@@ -17,7 +18,7 @@ public final class IdInfoTokenCallback implements TokenCallBack {
 	 */
 	@Override
 	public final void doCallBack() {
-		VelteFenAuthIDInfoActivity.failWith(activity, "0398005");
+		VelteFenAuthIDInfoActivity.failWith(activity, EIDErrorCode.TOKEN_TIMEOUT);
 	}
 
 }

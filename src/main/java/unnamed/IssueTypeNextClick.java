@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.veltefen.eidsdk.R;
+import com.veltefen.eidsdk.Utils.EIDIssueType;
 import com.veltefen.eidsdk.activity.VelteFenIssueTypeActivity;
 
 public final class IssueTypeNextClick implements View.OnClickListener {
@@ -18,11 +19,11 @@ public final class IssueTypeNextClick implements View.OnClickListener {
         // falls through to "2".
         int checkedRadioButtonId = VelteFenIssueTypeActivity.getRadioGroup(activity).getCheckedRadioButtonId();
         if (checkedRadioButtonId == R.id.rbocr) {
-            activity.goNEXT("1");
+            activity.goNEXT(EIDIssueType.ISSUE_OCR);
         } else if (checkedRadioButtonId == R.id.rbreal) {
-            activity.goNEXT("3");
+            activity.goNEXT(EIDIssueType.ISSUE_REAL_NAME);
         } else {
-            activity.goNEXT("2");
+            activity.goNEXT(EIDIssueType.ISSUE_READCARD_NFC);
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veltefen.eidsdk.activity.BaseEidActivity;
 import com.veltefen.eidsdk.activity.VelteFenCameraOCRActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 /**
  * Token 回调
@@ -22,6 +23,6 @@ public final class OcrTokenCallback implements BaseEidActivity.TokenCallBack {
      */
     @Override
     public final void doCallBack() {
-        VelteFenCameraOCRActivity.returnErrorResult(this.activity, "0398005");
+        VelteFenCameraOCRActivity.returnErrorResult(this.activity, EIDErrorCode.TOKEN_TIMEOUT);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.veltefen.eidsdk.activity.VelteFenProtocolActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 public final class ProtocolAgreementLinkClick implements View.OnClickListener {
     final VelteFenProtocolActivity activity;
@@ -15,6 +16,6 @@ public final class ProtocolAgreementLinkClick implements View.OnClickListener {
     public final void onClick(View view) {
         // Makes the same call as ProtocolLinkClick, so keep the two codes in step if either
         // changes.
-        VelteFenProtocolActivity.openProtocolPage(activity, "0302004");
+        VelteFenProtocolActivity.openProtocolPage(activity, EIDErrorCode.CANCLE);
     }
 }

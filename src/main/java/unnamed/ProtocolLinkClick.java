@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.veltefen.eidsdk.activity.VelteFenProtocolActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 public final class ProtocolLinkClick implements View.OnClickListener {
     final VelteFenProtocolActivity activity;
@@ -15,6 +16,6 @@ public final class ProtocolLinkClick implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the protocol page with the same code, "0302004", that ProtocolAgreementLinkClick
         // uses.
-        VelteFenProtocolActivity.openProtocolPage(activity, "0302004");
+        VelteFenProtocolActivity.openProtocolPage(activity, EIDErrorCode.CANCLE);
     }
 }

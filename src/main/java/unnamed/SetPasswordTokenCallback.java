@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veltefen.eidsdk.activity.BaseEidActivity.TokenCallBack;
 import com.veltefen.eidsdk.activity.VelteFenSetPasswordActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 public final class SetPasswordTokenCallback implements TokenCallBack {
     final VelteFenSetPasswordActivity activity;
@@ -14,6 +15,6 @@ public final class SetPasswordTokenCallback implements TokenCallBack {
     public final void doCallBack() {
         // When the token callback fires here, the flow ends with failure code "0398005" instead of
         // continuing.
-        VelteFenSetPasswordActivity.returnFailure(activity, "0398005");
+        VelteFenSetPasswordActivity.returnFailure(activity, EIDErrorCode.TOKEN_TIMEOUT);
     }
 }

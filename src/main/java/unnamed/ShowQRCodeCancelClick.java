@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.veltefen.eidsdk.activity.VelteFenShowQRCodeActivity;
+import com.veltefen.eidsdk.Utils.EIDErrorCode;
 
 public final class ShowQRCodeCancelClick implements View.OnClickListener {
     final VelteFenShowQRCodeActivity activity;
@@ -16,6 +17,6 @@ public final class ShowQRCodeCancelClick implements View.OnClickListener {
         // Pending 101 messages are dropped first, so no scan-status request goes out after the
         // failure return.
         VelteFenShowQRCodeActivity.getHandler(activity).removeMessages(101);
-        VelteFenShowQRCodeActivity.failAndReturn(activity, "0302004");
+        VelteFenShowQRCodeActivity.failAndReturn(activity, EIDErrorCode.CANCLE);
     }
 }
