@@ -14,11 +14,11 @@ public final class AuthenticateJsCallback implements ValueCallback {
 	}
 
 	/**
-	 * Only logs the JavaScript result. The value must be a String or null for the cast to pass.
+	 * Only logs the JavaScript result.
 	 */
 	@Override
 	public final void onReceiveValue(Object value) {
-		EIDL.e("     JS 返回结果      " + (String) value);
+		EIDL.e("     JS 返回结果      " + value);
 	}
 
 }

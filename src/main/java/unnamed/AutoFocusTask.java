@@ -24,12 +24,8 @@ public final class AutoFocusTask extends AsyncTask<Object, Void, Object>{
 	
 	final AutoFocusManager focusManager;
 	
-	private AutoFocusTask(AutoFocusManager focusManager){
+	public AutoFocusTask(AutoFocusManager focusManager){
 		this.focusManager = focusManager;
-	}
-
-	public AutoFocusTask(AutoFocusManager focusManager, byte ignored){
-		this(focusManager);
 	}
 
 }

@@ -14,13 +14,6 @@ public final class ModuleSizeComparator implements Serializable, Comparator {
 
 	private final float moduleSize;
 
-	/**
-	 * The byte argument is ignored.
-	 */
-	public ModuleSizeComparator(float moduleSize, byte unused) {
-		this(moduleSize);
-	}
-
 	@Override
 	public final int compare(Object center1, Object center2) {
 		// Distances are taken with the arguments swapped, so the larger distance sorts first. With
@@ -37,8 +30,8 @@ public final class ModuleSizeComparator implements Serializable, Comparator {
 		}
 	}
 
-	private ModuleSizeComparator(float moduleSize2) {
-		this.moduleSize = moduleSize2;
+	public ModuleSizeComparator(float moduleSize) {
+		this.moduleSize = moduleSize;
 	}
 
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.veltefen.eidsdk.activity.VelteFenBindPhoneActivity;
@@ -25,14 +24,9 @@ public final class PhoneTextWatcher implements TextWatcher {
 
 	}
 
-	/**
-	 * TextUtils.isEmpty treats null and zero-length text alike. The other two callbacks are empty.
-	 */
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (!TextUtils.isEmpty(s)) {
-			s.length();
-		}
+
 	}
 
 }

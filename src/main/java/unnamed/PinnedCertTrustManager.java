@@ -34,7 +34,7 @@ public final class PinnedCertTrustManager implements X509TrustManager {
 	        		try {
 						// Each failure below is rethrown as CertificateException, so the handshake
 						// aborts instead of going on.
-						chain[i].verify(((X509Certificate)pinnedCertificate).getPublicKey());
+						chain[i].verify(pinnedCertificate.getPublicKey());
 						// the server certificate has to be issued by the verified intermediate
 						chain[0].verify(chain[i].getPublicKey());
 					} catch (NoSuchAlgorithmException e) {
@@ -58,7 +58,7 @@ public final class PinnedCertTrustManager implements X509TrustManager {
 	        // a chain without intermediate has to be issued by the pinned certificate directly
 	        if (chain.length == 1) {
 	        	try {
-	        		chain[0].verify(((X509Certificate) pinnedCertificate).getPublicKey());
+	        		chain[0].verify(pinnedCertificate.getPublicKey());
 	        	} catch (Exception e) {
 	        		throw new CertificateException(e);
 	        	}

@@ -18,9 +18,8 @@ public final void run() {
 	EIDReadCardJNI.setLastResult(readCardJNI, 0);
 	do {
 		try{
-			int connectFlag = 0;
 			Log2.log("  while 1  "+EIDReadCardJNI.getServerIp(readCardJNI) );
-			connectFlag = EIDReadCardJNI.connectTcp(readCardJNI, EIDReadCardJNI.getServerIp(readCardJNI), EIDReadCardJNI.getServerPort(readCardJNI) );
+			int connectFlag = EIDReadCardJNI.connectTcp(readCardJNI, EIDReadCardJNI.getServerIp(readCardJNI), EIDReadCardJNI.getServerPort(readCardJNI) );
 			Log2.log("   11111111111111  tcpflag "+connectFlag);
 			//可能出现连接失败
 			if(connectFlag != 0){
@@ -44,7 +43,6 @@ public final void run() {
 				String cardId = EIDReadCardJNI.getCardId(readCardJNI);
 				String simSerial = EIDReadCardJNI.getSimSerial(readCardJNI);
 				String deviceId = EIDReadCardJNI.getDeviceId(readCardJNI);
-				EIDReadCardJNI.getLastReadTime(readCardJNI);
 				flag = EIDReadCardJNI.readIdCard(readCardJNI, cardId, simSerial, deviceId);
 			}else {
 				flag = readCardJNI.readCardJNI(EIDReadCardJNI.getCardId(readCardJNI), EIDReadCardJNI.getPhoneNumber(readCardJNI), EIDReadCardJNI.getSimSerial(readCardJNI), EIDReadCardJNI.getRequestId(readCardJNI),EIDReadCardJNI.getLastReadTime(readCardJNI), EIDReadCardJNI.getCount(readCardJNI),1);

@@ -15,8 +15,6 @@ public final class ShowQRCodeRefreshClick implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens settings with the app id stored on the QR code activity. No pending 101 message is
         // removed here.
-        VelteFenShowQRCodeActivity activity = this.activity;
-        VelteFenShowQRCodeActivity.getMobileText(this.activity).getText().toString();
         VelteFenShowQRCodeActivity.openSettings(activity, VelteFenShowQRCodeActivity.getAppId(this.activity));
     }
 }

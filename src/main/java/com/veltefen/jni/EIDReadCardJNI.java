@@ -103,7 +103,7 @@ public class EIDReadCardJNI
 		}
 		this.context = context;
 		this.callbackHandler = callbackHandler;
-		if(serverIp == null || "".endsWith(serverIp)) {
+		if(serverIp == null || serverIp.isEmpty()) {
 			this.errorCode = -53009;
 			reportFailureNow(errorCode);
 			return;
@@ -114,7 +114,7 @@ public class EIDReadCardJNI
 			reportFailureNow(errorCode);
 			return;
 		}
-		if(cardId == null || "".endsWith(cardId)) {
+		if(cardId == null || cardId.isEmpty()) {
 			this.errorCode = -13001;
 			reportFailureNow(errorCode);
 			return;
@@ -194,7 +194,7 @@ public class EIDReadCardJNI
 	}
 	private int cardType;
 	private int isCardType(){
-		byte[] selectMF = {(byte) 0x00, (byte) 0xA4, 0x04, 0x00, 0x08, (byte) 0xA0, 0x00, 0x00, 0x00, 0x03, 0x45, 0x49, 0x44};
+		byte[] selectMF = {0x00, (byte) 0xA4, 0x04, 0x00, 0x08, (byte) 0xA0, 0x00, 0x00, 0x00, 0x03, 0x45, 0x49, 0x44};
 		try {
 			byte[] out = callBack.transceiveTypeA(selectMF);
 			Log2.log("isCardType     "+(out == null ? null : DeviceInfoUtil.bytesToHex(out)));
@@ -625,15 +625,15 @@ public class EIDReadCardJNI
 				resultCode = Integer.parseInt(result.replaceAll("F","-"));
 			}
 			if(resultCode == 0){
-				byte[] cmd1 = {(byte) 0x00, (byte) 0xA4, 0x04, 0x00,0x08, (byte) 0xA0, 0x00, 0x00, 0x00,0x03, 0x45, 0x49, 0x44};
+				byte[] cmd1 = {0x00, (byte) 0xA4, 0x04, 0x00,0x08, (byte) 0xA0, 0x00, 0x00, 0x00,0x03, 0x45, 0x49, 0x44};
 				byte[] outDate = transceiveApdu(cmd1);
 				Log2.log("   apdu   return       "+DeviceInfoUtil.bytesToHex(outDate)+"  out.length "+outDate.length+" out.length-1="+outDate[(outDate.length - 2)]+" out.length="+outDate[(outDate.length - 2)]+" out.length-3="+outDate[(outDate.length - 3)]);
 				if((outDate.length >4)&&((outDate[(outDate.length - 2)] == (byte) 0x90)||(outDate[(outDate.length - 3)] == (byte) 0x90))){
-					byte[] cmd2 = {(byte) 0x00, (byte) 0xA4, 0x00, 0x00, 0x02, 0x40, 0x00};
+					byte[] cmd2 = {0x00, (byte) 0xA4, 0x00, 0x00, 0x02, 0x40, 0x00};
 					byte[] out1 = transceiveApdu(cmd2);
 					Log2.log("      apdu1   return      "+DeviceInfoUtil.bytesToHex(out1));
 					if((out1[(out1.length - 2)] == (byte) 0x90)||(out1[(out1.length - 3)] == (byte) 0x90)){
-						byte[] cmd3 = {(byte) 0x00, (byte) 0xB0, 0x00, 0x08, 0x08};
+						byte[] cmd3 = {0x00, (byte) 0xB0, 0x00, 0x08, 0x08};
 						out1 = transceiveApdu(cmd3);
 						Log2.log("      apdu2   return      "+DeviceInfoUtil.bytesToHex(out1));
 						if((out1[(out1.length - 2)] == (byte) 0x90)||(out1[(out1.length - 3)] == (byte) 0x90)){
@@ -643,7 +643,7 @@ public class EIDReadCardJNI
 							Log2.log("    idcc    "+iccid);
 
 							//随机数
-							byte[] cmd4 = {(byte) 0x00, (byte) 0x84, 0x00, 0x00, 0x10};
+							byte[] cmd4 = {0x00, (byte) 0x84, 0x00, 0x00, 0x10};
 							out1 = transceiveApdu(cmd4);
 							Log2.log("      apdu3   return      "+DeviceInfoUtil.bytesToHex(out1));
 							if((out1[(out1.length - 2)] == (byte) 0x90)||(out1[(out1.length - 3)] == (byte) 0x90)){
@@ -727,11 +727,11 @@ public class EIDReadCardJNI
 
 	private int readCipherData() {
 		try {
-			byte[] cmd1 = {(byte) 0x00, (byte) 0xA4, 0x00, 0x00, 0x02, 0x40, 0x01};
+			byte[] cmd1 = {0x00, (byte) 0xA4, 0x00, 0x00, 0x02, 0x40, 0x01};
 			byte[] out = transceiveApdu(cmd1);
 			Log2.log("CipherData返回   "+DeviceInfoUtil.bytesToHex(out));
 			if((out[(out.length - 2)] == (byte) 0x90)||(out[(out.length - 3)] == (byte) 0x90)){
-				byte[] cmd2 = {(byte) 0x00, (byte) 0xB0, 0x00, 0x00, 0x02};
+				byte[] cmd2 = {0x00, (byte) 0xB0, 0x00, 0x00, 0x02};
 				byte[] out2 = transceiveApdu(cmd2);
 				Log2.log("CipherData数据返回   "+DeviceInfoUtil.bytesToHex(out2));
 				if((out2[(out2.length - 2)] == (byte) 0x90)||(out2[(out2.length - 3)] == (byte) 0x90)){

@@ -23,8 +23,7 @@ public final class DeviceInfoUtil {
             stringBuffer.append(getManufacturerCode());
             final TelephonyManager tm =
                     (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            final String tmDevice;
-            tmDevice = tm.getDeviceId();
+            final String tmDevice = tm.getDeviceId();
             if ((tmDevice != null) && !("".equals(tmDevice))) {
                 stringBuffer.append(tmDevice);
                 // Pads to 30 characters; a 15-digit ID gets 15 padding characters.
@@ -34,7 +33,6 @@ public final class DeviceInfoUtil {
                         (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 String tmDevice2 = tm2.getConnectionInfo().getMacAddress();
                 if (tmDevice2 != null) tmDevice2 = tmDevice2.replaceAll(":", "");
-                String serialNumber = Build.SERIAL;
                 if ((tmDevice2 == null) || "".equals(tmDevice2)) {
                     // The 13-digit millisecond timestamp plus 17 padding characters also gives 30.
                     stringBuffer.append(System.currentTimeMillis());
@@ -92,8 +90,7 @@ public final class DeviceInfoUtil {
             vendor = VendorCode.Other.getBinaryCode();
         }
         // 厂商编码为二进制字符串，转为十六进制
-        String strVendor = Integer.toHexString(Integer.parseInt(vendor, 2));
-        return strVendor;
+        return Integer.toHexString(Integer.parseInt(vendor, 2));
     }
 
     public static String getDeviceCode(Context context) {
@@ -106,8 +103,7 @@ public final class DeviceInfoUtil {
         StringBuilder deviceIdSb = new StringBuilder();
         final TelephonyManager tm =
                 (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        final String tmDevice;
-        tmDevice = tm.getDeviceId();
+        final String tmDevice = tm.getDeviceId();
         if ((tmDevice != null) && !("".equals(tmDevice))) {
             deviceIdSb.append(tmDevice);
             // Pads to 17 characters. A longer source gets no padding and is kept whole.
@@ -117,7 +113,6 @@ public final class DeviceInfoUtil {
                     (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             String tmDevice2 = tm2.getConnectionInfo().getMacAddress();
             if (tmDevice2 != null) tmDevice2 = tmDevice2.replaceAll(":", "");
-            String serialNumber = Build.SERIAL;
             if ((tmDevice2 == null) || "".equals(tmDevice2)) {
                 // The 13-digit timestamp plus 4 padding characters gives 17.
                 deviceIdSb.append(System.currentTimeMillis());
@@ -257,8 +252,8 @@ public final class DeviceInfoUtil {
         for (int i = 0; i < length; i++) {
             int pos = i * 2;
             d[i] =
-                    (byte) ((byte) "0123456789ABCDEF".indexOf(hexChars[pos]) << 4
-                            | (byte) "0123456789ABCDEF".indexOf(hexChars[pos + 1]));
+                    (byte) ("0123456789ABCDEF".indexOf(hexChars[pos]) << 4
+                            | "0123456789ABCDEF".indexOf(hexChars[pos + 1]));
         }
         return d;
     }
@@ -269,8 +264,7 @@ public final class DeviceInfoUtil {
      * @param ip ip地址
      */
     public static boolean isValidIp(String ip) {
-        // "".endsWith(ip) is true only when ip is empty.
-        if (ip == null || "".endsWith(ip)) {
+        if (ip == null || ip.isEmpty()) {
             return false;
         } else {
             String regex =
@@ -284,12 +278,9 @@ public final class DeviceInfoUtil {
 
     public static String resolveHostAddress(String hostName)
             throws UnknownHostException {
-        InetAddress address = null;
         // May block on a DNS lookup for host names. Throws UnknownHostException when the name
         // cannot be resolved.
-        address = InetAddress.getByName(hostName);
-        String hostAddress = address.getHostAddress();
-        return hostAddress;
+        return InetAddress.getByName(hostName).getHostAddress();
     }
 
     /*把字符串按GBK编码转为十六进制字符串*/

@@ -43,7 +43,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             return;
         }
         focusManager = new AutoFocusManager(camera);
-        new AutoFocusTask(focusManager, (byte) 0).execute();
+        new AutoFocusTask(focusManager).execute();
         sensorControler.onStart();
     }
 

@@ -47,7 +47,7 @@ public class ZxingPiecesTest {
 
         FinderPattern a = new FinderPattern(0, 0, 3f), b = new FinderPattern(0, 0, 7f), c = new FinderPattern(0, 0, 4.5f);
         List<FinderPattern> l = new ArrayList<>(Arrays.asList(a, b, c));
-        l.sort(new ModuleSizeComparator(4, (byte) 0));
+        l.sort(new ModuleSizeComparator(4));
         assertEquals(Arrays.asList(b, a, c), l); // farthest from module size 4 first
     }
 }
