@@ -3,7 +3,7 @@
  * com.veltefen.jni.EIDReadCardJNI loads (System.loadLibrary("eidjni")). The real
  * library is not available; this one implements the only native method,
  * readCardJNI, by handing the read back to the SDK's own Java exchange
- * EIDReadCardJNI.readIdCard(reader, key, deviceCode, id), so card type B and
+ * EIDReadCardJNI.readIdCard(reader, cardId, deviceCode, deviceId), so card type B and
  * NFC mode run the same exchange with the card server as type A.
  * Built by the Maven build (exec-maven-plugin execution "jni") into
  * target/native/libeidjni.so, which surefire puts on java.library.path.
@@ -11,13 +11,13 @@
 #include <jni.h>
 
 /*
- * Arguments as ReadCardRunnable passes them: ip = key (cardId), serviceid = hardware id,
- * cardid = device code, port = request id; lastReadTime, count and readFlag are unused here.
- * NFC mode never sets the unique id the Java path sends, so the hardware id takes its place.
+ * Arguments as ReadCardRunnable passes them; requestId, lastReadTime, count and readFlag
+ * are unused here. NFC mode never sets the unique id the Java path sends, so the hardware
+ * id takes its place.
  */
 JNIEXPORT jint JNICALL
-Java_com_veltefen_jni_EIDReadCardJNI_readCardJNI(JNIEnv *env, jobject thiz, jstring ip,
-		jstring serviceid, jstring cardid, jint port, jlong lastReadTime, jint count,
+Java_com_veltefen_jni_EIDReadCardJNI_readCardJNI(JNIEnv *env, jobject thiz, jstring cardId,
+		jstring hardwareId, jstring deviceCode, jint requestId, jlong lastReadTime, jint count,
 		jint readFlag)
 {
 	jclass cls = (*env)->GetObjectClass(env, thiz);
@@ -25,5 +25,5 @@ Java_com_veltefen_jni_EIDReadCardJNI_readCardJNI(JNIEnv *env, jobject thiz, jstr
 			"(Lcom/veltefen/jni/EIDReadCardJNI;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)I");
 	if (read == NULL)
 		return -1; /* NoSuchMethodError is pending and reaches the caller */
-	return (*env)->CallStaticIntMethod(env, cls, read, thiz, ip, cardid, serviceid);
+	return (*env)->CallStaticIntMethod(env, cls, read, thiz, cardId, deviceCode, hardwareId);
 }

@@ -4,7 +4,7 @@ import com.veltefen.idocr.util.Log2;
 import com.veltefen.jni.EIDReadCardJNI;
 
 /**
- * Connects and reads, retrying until flag is positive or lastResult reaches the read length. It
+ * Connects and reads, retrying until flag is positive or readCount reaches the read length. It
  * then reports one outcome, closes NFC and TCP, and clears the busy flag.
  */
 public final class ReadCardRunnable implements Runnable {
@@ -15,7 +15,7 @@ public final void run() {
 	int flag = 0;
 
 	//读取证件
-	EIDReadCardJNI.setLastResult(readCardJNI, 0);
+	EIDReadCardJNI.setReadCount(readCardJNI, 0);
 	do {
 		try{
 			Log2.log("  while 1  "+EIDReadCardJNI.getServerIp(readCardJNI) );
@@ -35,23 +35,23 @@ public final void run() {
 	
 			Log2.log("tcpflag    "+connectFlag);
 			
-			Log2.log("readCard   开始 "+EIDReadCardJNI.getSimSerial(readCardJNI) + "   mimei "+EIDReadCardJNI.getPhoneNumber(readCardJNI)    +"  mcid "+ EIDReadCardJNI.getCardId(readCardJNI));
+			Log2.log("readCard   开始 "+EIDReadCardJNI.getDeviceCode(readCardJNI) + "   mimei "+EIDReadCardJNI.getHardwareId(readCardJNI)    +"  mcid "+ EIDReadCardJNI.getCardId(readCardJNI));
 			EIDReadCardJNI.setLastReadTime(readCardJNI, System.currentTimeMillis());
 			// Outside NFC mode, and with a card type other than 1, readIdCard is used. Otherwise
 			// the native readCardJNI is called.
 			if (!EIDReadCardJNI.isNfcMode(readCardJNI) && EIDReadCardJNI.getCardType(readCardJNI) != 1) {
 				String cardId = EIDReadCardJNI.getCardId(readCardJNI);
-				String simSerial = EIDReadCardJNI.getSimSerial(readCardJNI);
+				String deviceCode = EIDReadCardJNI.getDeviceCode(readCardJNI);
 				String deviceId = EIDReadCardJNI.getDeviceId(readCardJNI);
-				flag = EIDReadCardJNI.readIdCard(readCardJNI, cardId, simSerial, deviceId);
+				flag = EIDReadCardJNI.readIdCard(readCardJNI, cardId, deviceCode, deviceId);
 			}else {
-				flag = readCardJNI.readCardJNI(EIDReadCardJNI.getCardId(readCardJNI), EIDReadCardJNI.getPhoneNumber(readCardJNI), EIDReadCardJNI.getSimSerial(readCardJNI), EIDReadCardJNI.getRequestId(readCardJNI),EIDReadCardJNI.getLastReadTime(readCardJNI), EIDReadCardJNI.getCount(readCardJNI),1);
+				flag = readCardJNI.readCardJNI(EIDReadCardJNI.getCardId(readCardJNI), EIDReadCardJNI.getHardwareId(readCardJNI), EIDReadCardJNI.getDeviceCode(readCardJNI), EIDReadCardJNI.getRequestId(readCardJNI),EIDReadCardJNI.getLastReadTime(readCardJNI), EIDReadCardJNI.getCount(readCardJNI),1);
             }
 			// Closed after each attempt, so every retry reconnects at the top of the loop.
 			EIDReadCardJNI.closeTcp(readCardJNI);
 			//当连接成功之后 ，readccrd 的次数+1
-			EIDReadCardJNI.setLastResult(readCardJNI, EIDReadCardJNI.getLastResult(readCardJNI)+1);
-			Log2.log("  while 2 flag  "+flag+ "  readnum  "+EIDReadCardJNI.getLastResult(readCardJNI));
+			EIDReadCardJNI.setReadCount(readCardJNI, EIDReadCardJNI.getReadCount(readCardJNI)+1);
+			Log2.log("  while 2 flag  "+flag+ "  readnum  "+EIDReadCardJNI.getReadCount(readCardJNI));
 		}catch(Exception e){
 			//上报错误码
 			EIDReadCardJNI.reportFailure(readCardJNI, -1);
@@ -63,13 +63,13 @@ public final void run() {
 			EIDReadCardJNI.clearBusy(readCardJNI);
 			return;
 		}
-	} while (flag <= 0  && EIDReadCardJNI.getLastResult(readCardJNI) <EIDReadCardJNI.getReadLength(readCardJNI) );
+	} while (flag <= 0  && EIDReadCardJNI.getReadCount(readCardJNI) <EIDReadCardJNI.getReadLength(readCardJNI) );
 	//上报成功或者失败
 	if( flag > 0 ){
 		Log2.log("readCard  1 flag "+flag);
 		//上报成功
-		EIDReadCardJNI.setRemoteUrl(readCardJNI, EIDReadCardJNI.getSimSerial(readCardJNI));
-		EIDReadCardJNI.reportSuccess(readCardJNI, EIDReadCardJNI.getRemoteUrl(readCardJNI));//此处为确认读卡成功。
+		EIDReadCardJNI.setReadResult(readCardJNI, EIDReadCardJNI.getDeviceCode(readCardJNI));
+		EIDReadCardJNI.reportSuccess(readCardJNI, EIDReadCardJNI.getReadResult(readCardJNI));//此处为确认读卡成功。
 	}else{
 		//上报失败
 		EIDReadCardJNI.reportFailure(readCardJNI, flag);

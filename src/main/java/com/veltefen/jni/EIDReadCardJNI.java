@@ -39,7 +39,7 @@ public class EIDReadCardJNI
 	private Intent intent;
 	private long startTime,elapsedTime;
 	private Context context;
-	public native int readCardJNI(String ip, String serviceid, String cardid, int port,long lastReadTime,int count, int readFlag);
+	public native int readCardJNI(String cardId, String hardwareId, String deviceCode, int requestId,long lastReadTime,int count, int readFlag);
 
 	private final int readMessageId = 200;
 	private final int authMessageId = 2001;
@@ -60,13 +60,13 @@ public class EIDReadCardJNI
 	private InputStream inputStream = null;
 	private byte[] responseBuffer = new byte[1423];
 	private byte[] tempBuffer = new byte[6];
-	private String remoteUrl;
+	private String readResult;
 	private String serverIp;
 	private int serverPort;
 	private String cardId;
 	private String deviceId;
-	private String phoneNumber;
-	private String simSerial;
+	private String hardwareId;
+	private String deviceCode;
 	private String sessionKey;
 	private int requestId;
 	private long lastReadTime;
@@ -78,12 +78,12 @@ public class EIDReadCardJNI
 	private boolean ready= true;
 	private int step= 1;
 	private int readLength = 1;
-	private int lastResult = 0;
+	private int readCount = 0;
 	private int errorCode;
 	private final int timeoutMs = 6000;
 	private boolean busy = false;
 	private VelteFenReadCardCallBack callBack;
-	private boolean active = true;//标记当前是否走的是NFC读卡
+	private boolean nfcMode = true;//标记当前是否走的是NFC读卡
 	private Handler callbackHandler;
 
 
@@ -150,7 +150,7 @@ public class EIDReadCardJNI
 	 */
 	public final void readCard(int cardType,VelteFenReadCardCallBack callBack){
 		this.callBack = callBack;
-		this.active = false;
+		this.nfcMode = false;
 		try {
 
 			if(callBack == null){
@@ -177,8 +177,8 @@ public class EIDReadCardJNI
 
 			notifyBusy();
 
-			phoneNumber = DeviceInfoUtil.getHardwareId(context);
-			simSerial = DeviceInfoUtil.getDeviceCode(context);
+			hardwareId = DeviceInfoUtil.getHardwareId(context);
+			deviceCode = DeviceInfoUtil.getDeviceCode(context);
 			deviceId = DeviceInfoUtil.getUniqueId(context);
 			requestId = 128;
 			Log2.log("    NfcReadCard  mreqid  "+requestId);
@@ -216,23 +216,23 @@ public class EIDReadCardJNI
 		return readCardJNI.serverIp;
 	}
 
-	public static String getRemoteUrl(EIDReadCardJNI readCardJNI) {
-		return readCardJNI.remoteUrl;
+	public static String getReadResult(EIDReadCardJNI readCardJNI) {
+		return readCardJNI.readResult;
 	}
 
 	public static void setServerIp(EIDReadCardJNI readCardJNI,String serverIp) {
 		readCardJNI.serverIp = serverIp;
 	}
-	public static void setRemoteUrl(EIDReadCardJNI readCardJNI, String remoteUrl) {
-		readCardJNI.remoteUrl = remoteUrl;
+	public static void setReadResult(EIDReadCardJNI readCardJNI, String readResult) {
+		readCardJNI.readResult = readResult;
 	}
 
-	public static String getSimSerial(EIDReadCardJNI readCardJNI) {
-		return readCardJNI.simSerial;
+	public static String getDeviceCode(EIDReadCardJNI readCardJNI) {
+		return readCardJNI.deviceCode;
 	}
 
-	public static String getPhoneNumber(EIDReadCardJNI readCardJNI) {
-		return readCardJNI.phoneNumber;
+	public static String getHardwareId(EIDReadCardJNI readCardJNI) {
+		return readCardJNI.hardwareId;
 	}
 
 	public static String getCardId(EIDReadCardJNI readCardJNI) {
@@ -267,12 +267,12 @@ public class EIDReadCardJNI
 		return readCardJNI.readLength;
 	}
 	
-	public static void setLastResult(EIDReadCardJNI readCardJNI,int lastResult) {
-		readCardJNI.lastResult = lastResult;
+	public static void setReadCount(EIDReadCardJNI readCardJNI,int readCount) {
+		readCardJNI.readCount = readCount;
 	}
 
-	public static int getLastResult(EIDReadCardJNI readCardJNI) {
-		return readCardJNI.lastResult;
+	public static int getReadCount(EIDReadCardJNI readCardJNI) {
+		return readCardJNI.readCount;
 	}
 
 	public static void setNoServerIpError(EIDReadCardJNI readCardJNI) {
@@ -280,7 +280,7 @@ public class EIDReadCardJNI
 	}
 
 	public static boolean isNfcMode(EIDReadCardJNI readCardJNI) {
-		return readCardJNI.active;
+		return readCardJNI.nfcMode;
 	}
 
 	/**
@@ -297,7 +297,7 @@ public class EIDReadCardJNI
 	public final void enableReaderMode(NfcAdapter nfcAdapter,Activity activity) {
 		this.nfcAdapter = nfcAdapter;
 		this.activity = activity;
-		this.active = true;
+		this.nfcMode = true;
 		if(nfcAdapter == null){
 			reportFailureNow(-53012);
 			return ;
@@ -327,7 +327,7 @@ public class EIDReadCardJNI
 	 */
 	public final  void readCardFromTag(Tag tag) {
 		try {
-			this.active = true;
+			this.nfcMode = true;
 			if(TextUtils.isEmpty(serverIp)){
 				reportFailureNow(-13010);
 				return ;
@@ -361,8 +361,8 @@ public class EIDReadCardJNI
 				nfcB = NfcB.get(tag);
 				nfcB.connect();
 
-				phoneNumber = DeviceInfoUtil.getHardwareId(context);
-				simSerial = DeviceInfoUtil.getDeviceCode(context);
+				hardwareId = DeviceInfoUtil.getHardwareId(context);
+				deviceCode = DeviceInfoUtil.getDeviceCode(context);
 				requestId = 128;
 				Log2.log("    NfcReadCard  mreqid  "+requestId);
 				handler.sendEmptyMessage(readMessageId);
@@ -381,7 +381,7 @@ public class EIDReadCardJNI
 	 */
 	public final  void readCardFromIntent(Intent intent) {
 		this.intent = intent;
-		this.active = true;
+		this.nfcMode = true;
 		try {
 			startTime = System.currentTimeMillis();
 			if(TextUtils.isEmpty(serverIp)){
@@ -415,8 +415,8 @@ public class EIDReadCardJNI
 			if(isExist) {
         	    nfcB = NfcB.get(tag);
         	    nfcB.connect();
-				phoneNumber = DeviceInfoUtil.getHardwareId(context);
-				simSerial = DeviceInfoUtil.getDeviceCode(context);
+				hardwareId = DeviceInfoUtil.getHardwareId(context);
+				deviceCode = DeviceInfoUtil.getDeviceCode(context);
         		requestId = 128;
         		Log2.log("    NfcReadCard  mreqid  "+requestId);
         		handler.sendEmptyMessage(readMessageId);
@@ -432,13 +432,13 @@ public class EIDReadCardJNI
 	} 
 	/**
 	 * 建立到服务器的socket tcp连接
-	 * @param remoteUrl1 服务器地址
+	 * @param serverIp 服务器地址
 	 * @param port 服务器端口
 	 * @return 0 成功，否则为错误码
 	 */
 	
-	public static int connectTcp(EIDReadCardJNI readCardJNI, String remoteUrl1, int port) {
-		return readCardJNI.openTcpSocket(remoteUrl1, port);
+	public static int connectTcp(EIDReadCardJNI readCardJNI, String serverIp, int port) {
+		return readCardJNI.openTcpSocket(serverIp, port);
 	}
 	/**
 	 * apdu  指令   返回结果转换成十六进制
@@ -452,8 +452,8 @@ public class EIDReadCardJNI
 
 			Log2.log("    eidApdu  输出     "+out.length);
 			return DeviceInfoUtil.bytesToHex(out);
-		}catch (Exception E){
-			Log2.log("    apdu   Exception :    "+E.toString());
+		}catch (Exception e){
+			Log2.log("    apdu   Exception :    "+e.toString());
 		}
 		return "";
 	}
@@ -483,13 +483,13 @@ public class EIDReadCardJNI
 					}
 					//设置读取超时
 					socket.setSoTimeout(5000);
-					int relen = inputStream.read(responseBuffer);
-					byte[] temp1 = new byte[relen];
-					System.arraycopy(responseBuffer, 0, temp1, 0, relen);
-					s = DeviceInfoUtil.bytesToHex(temp1);
+					int replyLength = inputStream.read(responseBuffer);
+					byte[] reply = new byte[replyLength];
+					System.arraycopy(responseBuffer, 0, reply, 0, replyLength);
+					s = DeviceInfoUtil.bytesToHex(reply);
 					long etime = System.currentTimeMillis();
 
-					Log2.log("  eidSendOUT  st out  "+s+"   relen   "+relen+"   etime  "+(etime - stime));
+					Log2.log("  eidSendOUT  st out  "+s+"   relen   "+replyLength+"   etime  "+(etime - stime));
 				} catch (SocketException e) {
 					s=DeviceInfoUtil.bytesToHex("20002".getBytes());
 				} catch (IOException e) {
@@ -501,7 +501,7 @@ public class EIDReadCardJNI
 				}
 
 			}
-		}catch (Exception E){
+		}catch (Exception e){
 			s="";
 		}
 		Log2.log("   st value  "+s);
@@ -567,7 +567,7 @@ public class EIDReadCardJNI
 		byte[] out = new byte[260];
 		try {
 			Arrays.fill(out, (byte)0);
-			if(active){
+			if(nfcMode){
 				out = nfcB.transceive(apdu);
 			}else{
 				if(cardType == 1){
@@ -597,15 +597,15 @@ public class EIDReadCardJNI
 	/**
 	 * 读取身份证数据
 	 */
-	public static int readIdCard(EIDReadCardJNI readCardJNI,String name,String sex,String cardNum){
-		return readCardJNI.readIdCardData(name,sex,cardNum);
+	public static int readIdCard(EIDReadCardJNI readCardJNI,String cardId,String deviceCode,String deviceId){
+		return readCardJNI.readIdCardData(cardId,deviceCode,deviceId);
 	}
-	private int readIdCardData(String name,String sex,String cardNum){
+	private int readIdCardData(String cardId,String deviceCode,String deviceId){
 		try {
 			Log2.log(" ------------------------  电子 证照 start ------------------------- ");
 			StringBuffer sb = new StringBuffer();
 			sb.append("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF");
-			sb.append(DeviceInfoUtil.toGbkHex(name+sex+cardNum));
+			sb.append(DeviceInfoUtil.toGbkHex(cardId+deviceCode+deviceId));
 			sb.append(DeviceInfoUtil.getCurrentTimestamp());
 			sb.append("0");
 			sb.append("0");
@@ -626,9 +626,9 @@ public class EIDReadCardJNI
 			}
 			if(resultCode == 0){
 				byte[] cmd1 = {0x00, (byte) 0xA4, 0x04, 0x00,0x08, (byte) 0xA0, 0x00, 0x00, 0x00,0x03, 0x45, 0x49, 0x44};
-				byte[] outDate = transceiveApdu(cmd1);
-				Log2.log("   apdu   return       "+DeviceInfoUtil.bytesToHex(outDate)+"  out.length "+outDate.length+" out.length-1="+outDate[(outDate.length - 2)]+" out.length="+outDate[(outDate.length - 2)]+" out.length-3="+outDate[(outDate.length - 3)]);
-				if((outDate.length >4)&&((outDate[(outDate.length - 2)] == (byte) 0x90)||(outDate[(outDate.length - 3)] == (byte) 0x90))){
+				byte[] outData = transceiveApdu(cmd1);
+				Log2.log("   apdu   return       "+DeviceInfoUtil.bytesToHex(outData)+"  out.length "+outData.length+" out.length-1="+outData[(outData.length - 2)]+" out.length="+outData[(outData.length - 2)]+" out.length-3="+outData[(outData.length - 3)]);
+				if((outData.length >4)&&((outData[(outData.length - 2)] == (byte) 0x90)||(outData[(outData.length - 3)] == (byte) 0x90))){
 					byte[] cmd2 = {0x00, (byte) 0xA4, 0x00, 0x00, 0x02, 0x40, 0x00};
 					byte[] out1 = transceiveApdu(cmd2);
 					Log2.log("      apdu1   return      "+DeviceInfoUtil.bytesToHex(out1));
@@ -647,9 +647,9 @@ public class EIDReadCardJNI
 							out1 = transceiveApdu(cmd4);
 							Log2.log("      apdu3   return      "+DeviceInfoUtil.bytesToHex(out1));
 							if((out1[(out1.length - 2)] == (byte) 0x90)||(out1[(out1.length - 3)] == (byte) 0x90)){
-								byte[] radomByte = new byte[16];
-								System.arraycopy(out1, 0, radomByte, 0, radomByte.length);
-								String randomStr = DeviceInfoUtil.bytesToHex(radomByte);
+								byte[] randomBytes = new byte[16];
+								System.arraycopy(out1, 0, randomBytes, 0, randomBytes.length);
+								String randomStr = DeviceInfoUtil.bytesToHex(randomBytes);
 								Log2.log("    random    "+randomStr);
 								String result1 = eidSendOUT(DeviceInfoUtil.hexStringToBytes(DeviceInfoUtil.toGbkHex(iccid+";"+randomStr)));
 
@@ -735,14 +735,14 @@ public class EIDReadCardJNI
 				byte[] out2 = transceiveApdu(cmd2);
 				Log2.log("CipherData数据返回   "+DeviceInfoUtil.bytesToHex(out2));
 				if((out2[(out2.length - 2)] == (byte) 0x90)||(out2[(out2.length - 3)] == (byte) 0x90)){
-					String datalenthstr;
-					int datalenth;
-					byte[] dataLenthByte = new byte[2];
-					System.arraycopy(out2, 0, dataLenthByte, 0, dataLenthByte.length);
-					datalenthstr = DeviceInfoUtil.bytesToHex(dataLenthByte);
-					datalenth = Integer.parseInt(datalenthstr,16);
-					Log2.log("  输出 去90  datalenth= "+datalenth);
-					return readFileData(datalenth);
+					String dataLengthHex;
+					int dataLength;
+					byte[] dataLengthBytes = new byte[2];
+					System.arraycopy(out2, 0, dataLengthBytes, 0, dataLengthBytes.length);
+					dataLengthHex = DeviceInfoUtil.bytesToHex(dataLengthBytes);
+					dataLength = Integer.parseInt(dataLengthHex,16);
+					Log2.log("  输出 去90  datalenth= "+dataLength);
+					return readFileData(dataLength);
 				}else{
 					return -13012;
 				}
@@ -756,7 +756,7 @@ public class EIDReadCardJNI
 	}
 
 	private int readFileData(int total) throws UnsupportedEncodingException {
-		int issucess =0;
+		int readStatus =0;
 		byte[] datas = new byte[total];
 		int count=(total-2)/128;
 		int num=0;
@@ -768,13 +768,13 @@ public class EIDReadCardJNI
 			if(total-(start+2)<128) {
 				int last=total-(start+2)+2;
 				Log2.log("last  "+last);
-				String sss=String.format("%04x", start+2);
-				String lastsss=Integer.toHexString(last);
-				Log2.log("sss  "+sss);
-				if(lastsss.length()==1) {
-					apdu="00B0"+ sss+"0"+ Integer.toHexString(last);
+				String offset=String.format("%04x", start+2);
+				String lastLengthHex=Integer.toHexString(last);
+				Log2.log("sss  "+offset);
+				if(lastLengthHex.length()==1) {
+					apdu="00B0"+ offset+"0"+ Integer.toHexString(last);
 				}else {
-					apdu="00B0"+ sss+ Integer.toHexString(last);
+					apdu="00B0"+ offset+ Integer.toHexString(last);
 				}
 
 				Log2.log("apdu    "+apdu);
@@ -786,17 +786,17 @@ public class EIDReadCardJNI
 				}else if(DeviceInfoUtil.bytesToHex(out3).contains("9000")) {
 					System.arraycopy(out3, 0, datas, start, out3.length-2);
 				}else {
-					issucess =-13012;
+					readStatus =-13012;
 					break;
 				}
 			}else {
-				String sss=Integer.toHexString(start+2);
-				if(sss.length()==1) {
-					apdu="00B0"+"000"+ sss+"80";
-				}else if(sss.length()==3) {
-					apdu="00B0"+"0"+ sss+"80";
+				String offset=Integer.toHexString(start+2);
+				if(offset.length()==1) {
+					apdu="00B0"+"000"+ offset+"80";
+				}else if(offset.length()==3) {
+					apdu="00B0"+"0"+ offset+"80";
 				}else {
-					apdu="00B0"+"00"+ sss+"80";
+					apdu="00B0"+"00"+ offset+"80";
 				}
 				Log2.log("apdu    "+apdu);
 				apduByte=DeviceInfoUtil.hexToBytes(apdu);
@@ -808,7 +808,7 @@ public class EIDReadCardJNI
 				}else if(DeviceInfoUtil.bytesToHex(out3).contains("9000")) {
 					System.arraycopy(out3, 0, datas, start, out3.length-2);
 				}else {
-					issucess =-13012;
+					readStatus =-13012;
 					break;
 				}
 			}
@@ -817,15 +817,15 @@ public class EIDReadCardJNI
 			if(count<num)
 				break;
 		}
-		if(issucess ==0) {
+		if(readStatus ==0) {
 			String alldata = sessionKey + ";" + Base64.encodeToString(datas,Base64.NO_WRAP);
 			Log2.log("     getData   s "+alldata.length());
-			String arrStr = alldata.substring(0,alldata.length()/2);
-			String arrStr2 = alldata.substring(alldata.length()/2);
-			Log2.log("     arrStr    "+arrStr.length());
-			Log2.log("     arrStr2    "+arrStr2.length());
+			String firstHalf = alldata.substring(0,alldata.length()/2);
+			String secondHalf = alldata.substring(alldata.length()/2);
+			Log2.log("     arrStr    "+firstHalf.length());
+			Log2.log("     arrStr2    "+secondHalf.length());
 			int resultCode4;
-			String result2 = DeviceInfoUtil.hexToString(eidSendOUT(DeviceInfoUtil.hexStringToBytes(DeviceInfoUtil.toGbkHex(arrStr))));
+			String result2 = DeviceInfoUtil.hexToString(eidSendOUT(DeviceInfoUtil.hexStringToBytes(DeviceInfoUtil.toGbkHex(firstHalf))));
 			Log2.log("  resultStr   "+result2);
 			if(TextUtils.isEmpty(result2) || !(result2.equals("000000"))){
 				if (result2.equals("22003")||result2.equals("20002")){
@@ -835,7 +835,7 @@ public class EIDReadCardJNI
 				resultCode4 = Integer.parseInt(result2.replaceAll("F","-"));
 				return resultCode4;
 			}
-			String result3 = eidSendOUT(DeviceInfoUtil.hexStringToBytes(DeviceInfoUtil.toGbkHex(arrStr2)));
+			String result3 = eidSendOUT(DeviceInfoUtil.hexStringToBytes(DeviceInfoUtil.toGbkHex(secondHalf)));
 			Log2.log("     getData   retu1 "+result3);
 			Log2.log(" ------------------------  电子 证照 end ------------------------- ");
 			String resultStr2 = DeviceInfoUtil.hexToString(result3);
@@ -865,7 +865,7 @@ public class EIDReadCardJNI
 		try {
 			this.elapsedTime = System.currentTimeMillis() - this.startTime;
 			Log2.log("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~读卡失败~~~~~~~~~~~~~~~~~~~~~~~~~~~~~    " + errorCode);
-			if(this.active){
+			if(this.nfcMode){
 				if(this.nfcB.isConnected()) {
 					this.nfcB.close();
 				}
@@ -873,12 +873,12 @@ public class EIDReadCardJNI
 					this.nfcB = null;
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
-		Message localMessage = new Message();
-		localMessage.what = 90000009;
-		localMessage.arg1 = errorCode;
-		this.callbackHandler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 90000009;
+		message.arg1 = errorCode;
+		this.callbackHandler.sendMessage(message);
 	}
 	public static void reportNoServerIp(EIDReadCardJNI readCardJNI) {
 		readCardJNI.reportFailureNow(-13010);
@@ -888,7 +888,7 @@ public class EIDReadCardJNI
 		try {
 			this.elapsedTime = System.currentTimeMillis() - this.startTime;
 			Log2.log("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~读卡失败~~~~~~~~~~~~~~~~~~~~~~~~~~~~~    " + errorCode);
-			if(this.active){
+			if(this.nfcMode){
 				if(this.nfcB.isConnected()) {
 					this.nfcB.close();
 				}
@@ -896,12 +896,12 @@ public class EIDReadCardJNI
 					this.nfcB = null;
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
-		Message localMessage = new Message();
-		localMessage.what = 90000009;
-		localMessage.arg1 = errorCode;
-		this.callbackHandler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 90000009;
+		message.arg1 = errorCode;
+		this.callbackHandler.sendMessage(message);
 	}
 
 	public static void startReadThread(EIDReadCardJNI readCardJNI) {
@@ -913,17 +913,17 @@ public class EIDReadCardJNI
 	 * 完成返回
 	 * @param readCardJNI
 	 */
-	public static void reportSuccess(EIDReadCardJNI readCardJNI,String jsonResult) {
+	public static void reportSuccess(EIDReadCardJNI readCardJNI,String result) {
 		Log2.log("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~读卡成功~~~~~~~~~~~~~~~~~~~~~~~~~~~~~    ");
 		readCardJNI.elapsedTime = System.currentTimeMillis() - readCardJNI.startTime;
-		Message localMessage = new Message();
-		localMessage.what = 30000003;
-		localMessage.obj = jsonResult;
-		readCardJNI.callbackHandler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 30000003;
+		message.obj = result;
+		readCardJNI.callbackHandler.sendMessage(message);
 	}
 
 	public static void closeNfc(EIDReadCardJNI readCardJNI) throws IOException {
-		if(readCardJNI.nfcB != null && readCardJNI.active) {
+		if(readCardJNI.nfcB != null && readCardJNI.nfcMode) {
 			readCardJNI.nfcB.close();
 		}
 	}

@@ -40,12 +40,12 @@ public final class VelteFenSeFacade implements VelteFenSE {
     /**
      * 读卡接口
      *
-     * @param timeout  超时时间
+     * @param cardType 卡类型：0 自动识别, 1 B型, 2 A型
      * @param callBack 接收读卡回调，返回信息
      */
     @Override
-    public void ReadCard(int timeout, VelteFenReadCardCallBack callBack) {
-        reader.readCard(timeout, callBack);
+    public void ReadCard(int cardType, VelteFenReadCardCallBack callBack) {
+        reader.readCard(cardType, callBack);
     }
 
     /**

@@ -29,17 +29,17 @@ public final class DeviceInfoUtil {
                 // Pads to 30 characters; a 15-digit ID gets 15 padding characters.
                 stringBuffer.append(buildPadding(30 - tmDevice.length()));
             } else {
-                final WifiManager tm2 =
+                final WifiManager wifiManager =
                         (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-                String tmDevice2 = tm2.getConnectionInfo().getMacAddress();
-                if (tmDevice2 != null) tmDevice2 = tmDevice2.replaceAll(":", "");
-                if ((tmDevice2 == null) || "".equals(tmDevice2)) {
+                String macAddress = wifiManager.getConnectionInfo().getMacAddress();
+                if (macAddress != null) macAddress = macAddress.replaceAll(":", "");
+                if ((macAddress == null) || "".equals(macAddress)) {
                     // The 13-digit millisecond timestamp plus 17 padding characters also gives 30.
                     stringBuffer.append(System.currentTimeMillis());
                     stringBuffer.append(buildPadding(17));
                 } else {
-                    stringBuffer.append(tmDevice2);
-                    stringBuffer.append(buildPadding(30 - tmDevice2.length()));
+                    stringBuffer.append(macAddress);
+                    stringBuffer.append(buildPadding(30 - macAddress.length()));
                 }
             }
             uniqueId = stringBuffer.toString();
@@ -94,9 +94,9 @@ public final class DeviceInfoUtil {
     }
 
     public static String getDeviceCode(Context context) {
-        // Layout is the variable-length vendor hex, then six hex digits from getDayOfYearHex, then
-        // the hardware ID.
-        return getManufacturerCode() + getDayOfYearHex() + getHardwareId(context);
+        // Layout is the variable-length vendor hex, then six hex digits from
+        // getHalfYearSecondsHex, then the hardware ID.
+        return getManufacturerCode() + getHalfYearSecondsHex() + getHardwareId(context);
     }
 
     public static String getHardwareId(Context context) {
@@ -109,17 +109,17 @@ public final class DeviceInfoUtil {
             // Pads to 17 characters. A longer source gets no padding and is kept whole.
             deviceIdSb.append(buildPadding(17 - tmDevice.length()));
         } else {
-            final WifiManager tm2 =
+            final WifiManager wifiManager =
                     (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            String tmDevice2 = tm2.getConnectionInfo().getMacAddress();
-            if (tmDevice2 != null) tmDevice2 = tmDevice2.replaceAll(":", "");
-            if ((tmDevice2 == null) || "".equals(tmDevice2)) {
+            String macAddress = wifiManager.getConnectionInfo().getMacAddress();
+            if (macAddress != null) macAddress = macAddress.replaceAll(":", "");
+            if ((macAddress == null) || "".equals(macAddress)) {
                 // The 13-digit timestamp plus 4 padding characters gives 17.
                 deviceIdSb.append(System.currentTimeMillis());
                 deviceIdSb.append(buildPadding(4));
             } else {
-                deviceIdSb.append(tmDevice2);
-                deviceIdSb.append(buildPadding(17 - tmDevice2.length()));
+                deviceIdSb.append(macAddress);
+                deviceIdSb.append(buildPadding(17 - macAddress.length()));
             }
 
         }
@@ -158,7 +158,7 @@ public final class DeviceInfoUtil {
      * @return 自本半年起始（1月1日或7月1日零点）至当前时间的秒数再加一天的秒数（半年首日不加），
      * 结果为六位十六进制，不足前补0
      */
-    private static String getDayOfYearHex() {
+    private static String getHalfYearSecondsHex() {
         // Always fits six hex digits. A half-year has at most 184 days, so the maximum is
         // 15,897,600 + 86,400 = 15,984,000, below 0xFFFFFF. Midnight at the start of the half's
         // second day gives 172,800 = "02a300".
@@ -191,13 +191,13 @@ public final class DeviceInfoUtil {
             }
         }
         // toHexString produces lowercase digits.
-        String dayOfYear = Integer.toHexString(countSecond);
-        int fill = 6 - dayOfYear.length();
+        String secondsHex = Integer.toHexString(countSecond);
+        int fill = 6 - secondsHex.length();
         StringBuilder builder = new StringBuilder("");
         for (int i = 0; i < fill; i++) {
             builder.append("0");
         }
-        builder.append(dayOfYear);
+        builder.append(secondsHex);
 
         return builder.toString();
     }
