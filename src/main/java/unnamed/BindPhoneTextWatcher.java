@@ -25,7 +25,7 @@ public final class BindPhoneTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // 不处理
     }
 
@@ -33,7 +33,7 @@ public final class BindPhoneTextWatcher implements TextWatcher {
      * 文本变化监听 —— 输入为6位时启用按钮
      */
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Only a length of exactly six passes false to unBtn. Empty, shorter or longer input, such
         // as a pasted seven-character string, passes true. Characters are not checked, so six
         // letters also pass.

@@ -13,8 +13,8 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
     /** SDK 拍照界面 */
     final VelteFenCameraActivity activity;
 
-    public CameraCaptureClickListener(VelteFenCameraActivity view) {
-        this.activity = view;
+    public CameraCaptureClickListener(VelteFenCameraActivity cameraActivity) {
+        this.activity = cameraActivity;
     }
 
     /**

@@ -20,7 +20,7 @@ public final class ChangePasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // 不处理输入前的变化
     }
 
@@ -30,7 +30,7 @@ public final class ChangePasswordTextWatcher implements TextWatcher {
      * still pass false to unBtn.
      */
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // 当前输入必须为6位，且另外两个输入框均不能为空
         if (!TextUtils.isEmpty(charSequence)
                 && charSequence.length() == 6

@@ -25,7 +25,7 @@ public final class ChangePhoneSmsTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // 不处理
     }
 
@@ -33,7 +33,7 @@ public final class ChangePhoneSmsTextWatcher implements TextWatcher {
      * 文本变化监听 —— 输入为6位时启用下一步按钮
      */
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Exactly six characters passes false to unBtn. Empty input and any other length, such as
         // five digits or a seven-character paste, pass true. Content is not checked, so six
         // non-digits also pass.

@@ -15,7 +15,7 @@ public final class DelayTestRunnable implements Runnable {
 public final void run() {
 	// Reset first, so a failed run leaves the delay at 0 and not at an old value.
 	DelayUtil.setDelay(0);
-	byte [] t = DeviceInfoUtil.hexStringToBytes("48454C4C574F5244");
+	byte [] probe = DeviceInfoUtil.hexStringToBytes("48454C4C574F5244");
 	int connStatus = DelayUtil.connectTcp(DelayUtil.getHost(), DelayUtil.getPort());
 	if(connStatus < 0){
 		Message msg = new Message();
@@ -28,7 +28,7 @@ public final void run() {
 	long sum = 0;//记录总时延
 	DelayUtil.resetFailCount();//计数器置  0
 	for (int i = 0; i < count; i++) {
-		long statusDelay = DelayUtil.measureDelay(t);
+		long statusDelay = DelayUtil.measureDelay(probe);
 		if(statusDelay < 0){
 			Message msg = new Message();
 			msg.what = DelayUtil.READ_CARD_DELAY;

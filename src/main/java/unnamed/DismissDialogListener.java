@@ -27,7 +27,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
      * activity, and it ignores which button was pressed.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // 仅关闭对话框
         dialogInterface.dismiss();
     }

@@ -42,11 +42,11 @@ public final class MatrixPenaltyUtil {
 
 		// When horizontal, each row is scanned across its columns; otherwise each column is
 		// scanned down its rows.
-		final int outter = (horizontal ? matrix.getHeight() : matrix.getWidth());
+		final int outer = (horizontal ? matrix.getHeight() : matrix.getWidth());
 		final int inner = (horizontal ? matrix.getWidth() : matrix.getHeight());
 		byte[][] array = matrix.getArray();
 
-		for (int i = 0; i < outter; i++) {
+		for (int i = 0; i < outer; i++) {
 			int count = 0;
 			// -1 means there is no previous cell, so with 0/1 cells the first cell starts a run of
 			// 1.

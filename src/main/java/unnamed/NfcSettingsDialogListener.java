@@ -27,7 +27,7 @@ public final class NfcSettingsDialogListener implements DialogInterface.OnClickL
      * and opens NFC settings.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // 关闭对话框
         dialogInterface.dismiss();
         // 打开 NFC 系统设置页面

@@ -29,10 +29,10 @@ public final class PasswordTextWatcher implements TextWatcher {
 	}
 	
 	@Override
-	public final void beforeTextChanged(CharSequence charSequence, int start, int refreshTime, int afterTextChanged) {}
+	public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 	
 	@Override
-	public final void onTextChanged(CharSequence charSequence, int start, int beforeTextChanged, int contentLength) {}
+	public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {}
 	
 	
 	final SecurityPasswordEditText editText;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.eid.EidServiceStandIn;
 
-/** The management screens (issue 7) against the eID service stand-in. */
+/** The management screens against the eID service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageScreensTest {
 

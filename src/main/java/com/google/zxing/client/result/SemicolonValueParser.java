@@ -11,12 +11,12 @@ protected SemicolonValueParser() {
 }
 
 
-protected static String[] parseValues(String smsURI, String key) {
-	return ResultParser.matchPrefixedField(smsURI, key, ';', true);
+protected static String[] parseValues(String prefix, String rawText) {
+	return ResultParser.matchPrefixedField(prefix, rawText, ';', true);
 }
 
 
-protected static String parseValue(String smsURI, String key, boolean desensitizeSMS) {
-	return ResultParser.matchSinglePrefixedField(smsURI, key, ';', desensitizeSMS);
+protected static String parseValue(String prefix, String rawText, boolean trim) {
+	return ResultParser.matchSinglePrefixedField(prefix, rawText, ';', trim);
 }
 }
