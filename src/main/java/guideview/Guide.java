@@ -34,7 +34,7 @@ public class Guide {
 	}
 
 	public void show(Activity activity) {
-		parent = (ViewGroup) activity.findViewById(android.R.id.content);
+		parent = activity.findViewById(android.R.id.content);
 		maskView = new View(activity);
 		maskView.setBackgroundColor(0x99000000);
 		parent.addView(maskView, new ViewGroup.LayoutParams(

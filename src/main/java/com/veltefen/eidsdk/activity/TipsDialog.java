@@ -30,7 +30,7 @@ public class TipsDialog extends Dialog {
         super(context);
         setContentView(R.layout.eid_tips_dialog);
         setCanceledOnTouchOutside(false);
-        messageView = (TextView) findViewById(R.id.tips_message);
+        messageView = findViewById(R.id.tips_message);
         findViewById(R.id.tips_yes).setOnClickListener(new TipsDialogYesClick(this));
         findViewById(R.id.tips_no).setOnClickListener(new TipsDialogNoClick(this));
     }

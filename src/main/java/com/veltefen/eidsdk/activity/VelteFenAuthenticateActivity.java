@@ -48,9 +48,9 @@ public class VelteFenAuthenticateActivity extends EidAuthActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_authenticate);
         tokenCallBack = new AuthenticateTokenCallback(this);
-        titleView = (TextView) findViewById(R.id.auth_title);
+        titleView = findViewById(R.id.auth_title);
         findViewById(R.id.auth_cancel).setOnClickListener(new AuthenticateFirstClickListener(this));
-        webView = (WebView) findViewById(R.id.auth_webview);
+        webView = findViewById(R.id.auth_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new WebViewController(this), "eid");
         webView.setWebChromeClient(new AuthenticateWebChromeClient(this));

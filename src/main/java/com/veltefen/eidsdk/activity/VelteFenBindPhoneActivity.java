@@ -35,9 +35,9 @@ public class VelteFenBindPhoneActivity extends BaseEidActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_bind_phone);
         tokenCallBack = new BindPhoneTokenCallback(this);
-        phoneInput = (EditText) findViewById(R.id.bind_phone);
-        codeInput = (EditText) findViewById(R.id.bind_code);
-        tipView = (TextView) findViewById(R.id.bind_tip);
+        phoneInput = findViewById(R.id.bind_phone);
+        codeInput = findViewById(R.id.bind_code);
+        tipView = findViewById(R.id.bind_tip);
         nextButton = findViewById(R.id.bind_next);
         unBtn(nextButton, true);
         phoneInput.addTextChangedListener(new PhoneTextWatcher(this));

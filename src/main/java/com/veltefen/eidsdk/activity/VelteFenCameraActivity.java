@@ -36,11 +36,11 @@ public class VelteFenCameraActivity extends BaseEidActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_camera);
         takeType = getIntent().getIntExtra("take_type", 1);
-        previewView = (CameraPreview) findViewById(R.id.camera_preview);
+        previewView = findViewById(R.id.camera_preview);
         frameView = findViewById(R.id.camera_frame);
         overlayView = findViewById(R.id.camera_overlay);
         cropPanel = findViewById(R.id.camera_crop_panel);
-        croppedImageView = (ImageView) findViewById(R.id.camera_cropped);
+        croppedImageView = findViewById(R.id.camera_cropped);
         ((TextView) findViewById(R.id.camera_title)).setText(takeType == 1 ? R.string.issue_camera_front : R.string.issue_camera_back);
         findViewById(R.id.camera_take).setOnClickListener(new CameraCaptureClickListener(this));
         findViewById(R.id.camera_ok).setOnClickListener(v -> confirm());

@@ -35,8 +35,8 @@ public class VelteFenCameraOCRActivity extends BaseEidActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_camera_ocr);
         tokenCallBack = new OcrTokenCallback(this);
-        frontView = (ImageView) findViewById(R.id.ocr_front);
-        backView = (ImageView) findViewById(R.id.ocr_back);
+        frontView = findViewById(R.id.ocr_front);
+        backView = findViewById(R.id.ocr_back);
         frontView.setOnClickListener(new OcrTakeFrontListener(this));
         backView.setOnClickListener(new OcrTakeBackListener(this));
         findViewById(R.id.ocr_start).setOnClickListener(new OcrStartClickListener(this));

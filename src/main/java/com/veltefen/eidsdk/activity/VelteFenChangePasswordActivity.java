@@ -33,10 +33,10 @@ public class VelteFenChangePasswordActivity extends BaseEidActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_change_password);
         tokenCallBack = new ChangePasswordTokenCallback(this);
-        oldPinEdit = (EditText) findViewById(R.id.change_pwd_old);
-        newPinEdit = (EditText) findViewById(R.id.change_pwd_new);
-        repeatPinEdit = (EditText) findViewById(R.id.change_pwd_repeat);
-        confirmButton = (Button) findViewById(R.id.change_pwd_confirm);
+        oldPinEdit = findViewById(R.id.change_pwd_old);
+        newPinEdit = findViewById(R.id.change_pwd_new);
+        repeatPinEdit = findViewById(R.id.change_pwd_repeat);
+        confirmButton = findViewById(R.id.change_pwd_confirm);
         ChangePasswordTextWatcher watcher = new ChangePasswordTextWatcher(this);
         oldPinEdit.addTextChangedListener(watcher);
         newPinEdit.addTextChangedListener(watcher);

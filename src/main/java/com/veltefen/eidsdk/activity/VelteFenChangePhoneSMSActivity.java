@@ -33,10 +33,10 @@ public class VelteFenChangePhoneSMSActivity extends BaseEidActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_change_phone_sms);
-        phoneEdit = (EditText) findViewById(R.id.change_sms_phone);
-        codeEdit = (EditText) findViewById(R.id.change_sms_code);
-        tipsText = (TextView) findViewById(R.id.change_sms_tips);
-        nextButton = (Button) findViewById(R.id.change_sms_next);
+        phoneEdit = findViewById(R.id.change_sms_phone);
+        codeEdit = findViewById(R.id.change_sms_code);
+        tipsText = findViewById(R.id.change_sms_tips);
+        nextButton = findViewById(R.id.change_sms_next);
         codeEdit.addTextChangedListener(new ChangePhoneSmsTextWatcher(this));
         unBtn(nextButton, true);
         findViewById(R.id.change_sms_get_code).setOnClickListener(new ChangePhoneSmsSubmitListener(this));

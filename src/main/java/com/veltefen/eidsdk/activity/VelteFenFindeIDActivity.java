@@ -33,10 +33,10 @@ public class VelteFenFindeIDActivity extends BaseEidActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_finde_id);
-        phoneInput = (EditText) findViewById(R.id.find_phone);
-        codeInput = (EditText) findViewById(R.id.find_code);
-        messageView = (TextView) findViewById(R.id.find_message);
-        okButton = (Button) findViewById(R.id.find_ok);
+        phoneInput = findViewById(R.id.find_phone);
+        codeInput = findViewById(R.id.find_code);
+        messageView = findViewById(R.id.find_message);
+        okButton = findViewById(R.id.find_ok);
         codeInput.addTextChangedListener(new FindIdInputWatcher(this));
         unBtn(okButton, true);
         findViewById(R.id.find_get_code).setOnClickListener(new FindIdSubmitClick(this));

@@ -34,10 +34,10 @@ public class VelteFenForgetPasswordActivity extends BaseEidActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_forget_password);
-        phoneInput = (EditText) findViewById(R.id.forget_phone);
-        codeInput = (EditText) findViewById(R.id.forget_code);
-        tipView = (TextView) findViewById(R.id.forget_tip);
-        nextButton = (Button) findViewById(R.id.forget_next);
+        phoneInput = findViewById(R.id.forget_phone);
+        codeInput = findViewById(R.id.forget_code);
+        tipView = findViewById(R.id.forget_tip);
+        nextButton = findViewById(R.id.forget_next);
         codeInput.addTextChangedListener(new ForgetPasswordInputWatcher(this));
         unBtn(nextButton, true);
         findViewById(R.id.forget_get_code).setOnClickListener(new ForgetPasswordSubmitClick(this));

@@ -30,9 +30,9 @@ public class VelteFenForgetSetPwdActivity extends BaseEidActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_forget_set_pwd);
-        pinInput = (EditText) findViewById(R.id.forget_set_pin);
-        repeatInput = (EditText) findViewById(R.id.forget_set_repeat);
-        okButton = (Button) findViewById(R.id.forget_set_ok);
+        pinInput = findViewById(R.id.forget_set_pin);
+        repeatInput = findViewById(R.id.forget_set_repeat);
+        okButton = findViewById(R.id.forget_set_ok);
         ForgetSetPwdInputWatcher watcher = new ForgetSetPwdInputWatcher(this);
         pinInput.addTextChangedListener(watcher);
         repeatInput.addTextChangedListener(watcher);

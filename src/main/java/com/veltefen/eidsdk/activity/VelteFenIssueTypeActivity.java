@@ -20,7 +20,7 @@ public class VelteFenIssueTypeActivity extends BaseEidActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_issue_type);
-        radioGroup = (RadioGroup) findViewById(R.id.issue_type_group);
+        radioGroup = findViewById(R.id.issue_type_group);
         findViewById(R.id.issue_type_next).setOnClickListener(new IssueTypeNextClick(this));
         findViewById(R.id.issue_type_close).setOnClickListener(new IssueTypeCloseClick(this));
     }

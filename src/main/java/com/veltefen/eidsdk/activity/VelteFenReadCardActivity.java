@@ -37,7 +37,7 @@ public class VelteFenReadCardActivity extends BaseEidActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_read_card);
-        tipView = (TextView) findViewById(R.id.readcard_tip);
+        tipView = findViewById(R.id.readcard_tip);
         nextButton = findViewById(R.id.readcard_next);
         unBtn(nextButton, true);
         nextButton.setOnClickListener(new ReadCardStartClick(this));

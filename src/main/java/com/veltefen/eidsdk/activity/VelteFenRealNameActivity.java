@@ -31,9 +31,9 @@ public class VelteFenRealNameActivity extends BaseEidActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_real_name);
-        nameEdit = (EditText) findViewById(R.id.realname_name);
-        idNumEdit = (EditText) findViewById(R.id.realname_idnum);
-        tipView = (TextView) findViewById(R.id.realname_tip);
+        nameEdit = findViewById(R.id.realname_name);
+        idNumEdit = findViewById(R.id.realname_idnum);
+        tipView = findViewById(R.id.realname_tip);
         nextButton = findViewById(R.id.realname_next);
         unBtn(nextButton, true);
         idNumEdit.addTextChangedListener(new RealNameInputWatcher(this));

@@ -22,7 +22,7 @@ public class VelteFenSetActivity extends BaseEidActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_set);
-        phoneView = (TextView) findViewById(R.id.set_phone);
+        phoneView = findViewById(R.id.set_phone);
         phoneView.setText(getIntent().getStringExtra("phone"));
         findViewById(R.id.set_change_password).setOnClickListener(new SetChangePasswordClick(this));
         findViewById(R.id.set_change_phone).setOnClickListener(new SetChangePhoneClick(this));

@@ -30,8 +30,8 @@ public class VelteFenSetPasswordActivity extends BaseEidActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_set_password);
         tokenCallBack = new SetPasswordTokenCallback(this);
-        pinEdit = (EditText) findViewById(R.id.setpwd_pin);
-        repeatEdit = (EditText) findViewById(R.id.setpwd_repeat);
+        pinEdit = findViewById(R.id.setpwd_pin);
+        repeatEdit = findViewById(R.id.setpwd_repeat);
         nextButton = findViewById(R.id.setpwd_next);
         unBtn(nextButton, true);
         repeatEdit.addTextChangedListener(new SetPasswordInputWatcher(this));

@@ -42,8 +42,8 @@ public class VelteFenShowQRCodeActivity extends BaseEidActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eid_show_qrcode);
         handler = new ShowQRCodeHandler(this, Looper.getMainLooper());
-        qrImage = (ImageView) findViewById(R.id.qr_image);
-        mobileText = (TextView) findViewById(R.id.qr_mobile);
+        qrImage = findViewById(R.id.qr_image);
+        mobileText = findViewById(R.id.qr_mobile);
         findViewById(R.id.qr_cancel).setOnClickListener(new ShowQRCodeCancelClick(this));
         findViewById(R.id.qr_settings).setOnClickListener(new ShowQRCodeRefreshClick(this));
         post(EAddress.QRCODE_SHOW, new JSONObject(), "QRCODE_SHOW");

@@ -33,7 +33,7 @@ public class EIDTradePwdPopUtils implements EIDKeyboardUtil.InputCallback {
     public EIDTradePwdPopUtils(Activity activity, CallBackTradePwd callback) {
         pwdCallback = callback;
         View view = LayoutInflater.from(activity).inflate(R.layout.eid_trade_pwd_pop, null);
-        pwdText = (SecurityPasswordEditText) view.findViewById(R.id.auth_pwd_text);
+        pwdText = view.findViewById(R.id.auth_pwd_text);
         pwdText.setSecurityEditCompleListener(new TradePwdCompleteListener(this));
         new EIDKeyboardUtil((KeyboardView) view.findViewById(R.id.auth_keyboard), pwdText, this);
         view.findViewById(R.id.auth_pwd_close).setOnClickListener(new DismissPopClickListener(this));
